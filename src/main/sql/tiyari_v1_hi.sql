@@ -1,0 +1,94 @@
+-- tiyari_v1_hi.db: the Hindi question bank, alerts and mock tests bundled with the app.
+CREATE TABLE android_metadata (locale TEXT DEFAULT 'en_US');
+INSERT INTO android_metadata VALUES ('en_US');
+CREATE TABLE question_master (
+  question_master_id INTEGER PRIMARY KEY,
+  question       TEXT,
+  option_a       TEXT,
+  option_b       TEXT,
+  option_c       TEXT,
+  option_d       TEXT,
+  correct_answer TEXT,
+  explanation    TEXT DEFAULT '',
+  status         INTEGER DEFAULT 1,
+  date_added     TEXT,
+  question_no    TEXT
+);
+CREATE TABLE question_category (
+  question_category_id INTEGER,
+  app_category_id      INTEGER,
+  main_category_id     INTEGER,
+  question_master_id   INTEGER,
+  status               INTEGER,
+  date_added           TEXT
+);
+CREATE INDEX idx_qc_cat ON question_category(main_category_id);
+CREATE TABLE favo_question (question_master_id INTEGER);
+CREATE TABLE main_category (
+  main_category_id   INTEGER PRIMARY KEY,
+  app_category_id    INTEGER,
+  parent_category_id INTEGER,
+  main_category_name TEXT,
+  status             INTEGER,
+  level              INTEGER
+);
+CREATE TABLE app_category (
+  ID                INTEGER PRIMARY KEY,
+  app_category_id   INTEGER,
+  app_category_name TEXT,
+  status            INTEGER,
+  orders            INTEGER
+);
+CREATE TABLE mock_test_package (
+  mock_test_package_id INTEGER PRIMARY KEY,
+  package_name     TEXT,
+  product_info     TEXT,
+  instruction_info TEXT,
+  mock_test_by     TEXT,
+  package_type     TEXT,
+  status           INTEGER,
+  date_added       TEXT
+);
+CREATE TABLE mock_test_details (
+  mock_test_details_id  INTEGER PRIMARY KEY,
+  mock_test_package_id  INTEGER,
+  mock_test_name        TEXT,
+  no_of_question        INTEGER,
+  time_in_min           INTEGER,
+  marks_for_correct_ans TEXT,
+  penalty_for_wrong_ans TEXT,
+  status                INTEGER,
+  date_added            TEXT
+);
+CREATE TABLE mock_test_question (
+  mock_test_question_id INTEGER PRIMARY KEY,
+  mock_test_package_id  INTEGER,
+  mock_test_details_id  INTEGER,
+  question_master_id    INTEGER,
+  status                INTEGER
+);
+CREATE TABLE article_alert (
+  article_alert_id   INTEGER PRIMARY KEY,
+  title              TEXT,
+  content            TEXT,
+  type               INTEGER,
+  status             INTEGER,
+  published_datetime TEXT
+);
+INSERT INTO app_category VALUES (1, 1, 'प्रतियोगिता', 1, 1);
+INSERT INTO main_category VALUES (1, 1, 0, 'प्रश्न बैंक', 1, 1);
+INSERT INTO main_category VALUES (3, 1, 0, 'समसामयिकी', 1, 1);
+INSERT INTO main_category VALUES (11, 1, 1, 'सामान्य ज्ञान', 1, 2);
+INSERT INTO main_category VALUES (31, 1, 3, 'राष्ट्रीय', 1, 2);
+
+INSERT INTO question_master VALUES (1, 'भारत की राजधानी क्या है?', 'मुंबई', 'नई दिल्ली', 'कोलकाता', 'चेन्नई', 'b', 'नई दिल्ली 1931 से राजधानी है।', 1, '2024-01-01 10:00:00', '1');
+INSERT INTO question_master VALUES (2, 'भारत की सबसे लंबी नदी कौन सी है?', 'यमुना', 'गोदावरी', 'गंगा', 'नर्मदा', 'c', 'गंगा लगभग 2525 किमी बहती है।', 1, '2024-01-02 10:00:00', '2');
+INSERT INTO question_category VALUES (1, 1, 11, 1, 1, '2024-01-01 10:00:00');
+INSERT INTO question_category VALUES (2, 1, 11, 2, 1, '2024-01-02 10:00:00');
+
+INSERT INTO article_alert VALUES (1, 'एसएससी सीजीएल अधिसूचना जारी', 'कर्मचारी चयन आयोग ने सीजीएल की सूचना जारी की है।', 2, 1, '2024-03-01 09:00:00');
+INSERT INTO article_alert VALUES (3, 'नई शिक्षा नीति', 'विद्यार्थियों के लिए नई शिक्षा नीति की मुख्य बातें।', 3, 1, '2024-03-02 09:00:00');
+
+INSERT INTO mock_test_package VALUES (1, 'सामान्य अध्ययन अभ्यास सेट', 'एसएससी और रेलवे परीक्षाओं के लिए सामान्य अध्ययन की परीक्षा।', 'हर प्रश्न ध्यान से पढ़ें।', 'प्रतियोगिता टीम', 'Free', 1, '2024-01-01 10:00:00');
+INSERT INTO mock_test_details VALUES (1, 1, 'सामान्य अध्ययन टेस्ट 1', 2, 10, '2', '0.5', 1, '2024-01-01 10:00:00');
+PRAGMA user_version = 1;

@@ -1,0 +1,22 @@
+// Stand-in for Google Sign-In: the options a sign-in is asked with.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInOptions {
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+
+    private GoogleSignInOptions() {
+    }
+
+    public static class Builder {
+        public Builder(GoogleSignInOptions options) {
+        }
+
+        public Builder requestEmail() {
+            return this;
+        }
+
+        public GoogleSignInOptions build() {
+            return new GoogleSignInOptions();
+        }
+    }
+}
