@@ -398,6 +398,7 @@ public class LoginActivity  extends AppCompatActivity implements GoogleApiClient
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                isSuccess = "no";
             }
         }else{
             if(isShowLog) Log.d(LOGCAT,"Failed Internet connection problem:");

@@ -2,12 +2,21 @@ package com.seltevex.pratiyogita;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.seltevex.pratiyogita.server.StandInServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,6 +41,58 @@ public class Screens {
         return info;
     }
 
+    /** Starts the stand-in backend on this machine and points the app at it. */
+    public static StandInServer startServer() throws Exception {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("pratiyogita.server", server.url());
+        return server;
+    }
+
+    /** Starts the app as a person would, with the language chosen, and opens the screen it routes to. */
+    public static Activity startApp(String language) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("LANGUAGE", language).commit();
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        return open(waitForStarted(10000));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Waits, letting the main thread run, until background work has made the condition true. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static Intent nextStarted() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -42,11 +103,7 @@ public class Screens {
         long end = System.currentTimeMillis() + millis;
         Intent intent;
         while ((intent = nextStarted()) == null && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep();
         }
         return intent;
     }

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The README's start command (not part of the test suite): starts the app from the launcher
- * activity named in the manifest, follows the screens it opens, and prints the screen it reaches
+ * The README's start command (not part of the test suite): starts the stand-in server and the app
+ * from the launcher activity named in the manifest, follows the screens it opens, and prints the screen it reaches
  * with that screen's visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +25,7 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Screens.setOnline(true);
+        Screens.startServer();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;

@@ -1,0 +1,162 @@
+// Stand-in for the app's backend server, which can't be had here. It answers the paths
+// /apps/pratiyogita/android_connect/<name>.php that the app calls, with GET parameters as the app
+// sends them and JSON replies in the shapes the app reads. Its data sits in memory, seeded from
+// data.json beside this file; every reply is computed from that data and the request.
+package com.seltevex.pratiyogita.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StandInServer {
+    private static final String PATH = "/apps/pratiyogita/android_connect/";
+
+    private final HttpServer http;
+    final JSONObject data;
+
+    private StandInServer(int port) throws IOException, JSONException {
+        data = new JSONObject(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()), StandardCharsets.UTF_8));
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext(PATH, this::handle);
+        http.start();
+    }
+
+    /** Starts on the given port of this machine (0 picks a free one). */
+    public static StandInServer start(int port) throws IOException, JSONException {
+        return new StandInServer(port);
+    }
+
+    /** The value for the app's "pratiyogita.server" setting. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws Exception {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("stand-in server at " + server.url());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(PATH.length()).replace(".php", "");
+        Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+        JSONObject reply;
+        try {
+            synchronized (data) {
+                reply = answer(name, params);
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        byte[] body = (reply == null ? "Not Found" : reply.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> query(String rawQuery) throws UnsupportedEncodingException {
+        Map<String, String> params = new HashMap<>();
+        if (rawQuery == null) return params;
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private JSONObject answer(String name, Map<String, String> p) throws JSONException {
+        switch (name) {
+            case "check_login":
+                return checkLogin(p);
+            case "forget_password":
+                return forgetPassword(p);
+            case "registration":
+                return registration(p);
+            default:
+                return null;
+        }
+    }
+
+    private static JSONObject reply(int success, String message) throws JSONException {
+        return new JSONObject().put("success", success).put("message", message);
+    }
+
+    private JSONObject findUser(String email) throws JSONException {
+        JSONArray users = data.getJSONArray("users");
+        for (int i = 0; i < users.length(); i++) {
+            if (users.getJSONObject(i).getString("email").equalsIgnoreCase(email)) return users.getJSONObject(i);
+        }
+        return null;
+    }
+
+    private JSONObject addUser(String fullName, String email, String password, String phone) throws JSONException {
+        JSONArray users = data.getJSONArray("users");
+        JSONObject user = new JSONObject()
+                .put("user_master_id", users.length() + 1)
+                .put("full_name", fullName)
+                .put("email", email)
+                .put("passwd", password)
+                .put("phone", phone)
+                .put("status", "1")
+                .put("user_type", "free")
+                .put("registration_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        users.put(user);
+        return user;
+    }
+
+    /** A password login needs a stored user with that password; a Google login finds or adds the user. */
+    private JSONObject checkLogin(Map<String, String> p) throws JSONException {
+        String email = p.getOrDefault("email", "");
+        JSONObject user = findUser(email);
+        if ("yes".equals(p.get("isauthuser"))) {
+            if (user == null) user = addUser(p.getOrDefault("person_name", ""), email, "", "");
+        } else if (user == null || !user.getString("passwd").equals(p.get("password"))) {
+            return reply(0, "Invalid Login ID or Password");
+        }
+        return reply(1, "Login successful").put("data", new JSONArray().put(user));
+    }
+
+    private JSONObject forgetPassword(Map<String, String> p) throws JSONException {
+        if (findUser(p.getOrDefault("email", "")) == null) {
+            return reply(0, "This email is not registered");
+        }
+        return reply(1, "Your password has been sent to your email");
+    }
+
+    /** isEdit 0 adds a user (a taken email fails); isEdit 1 updates the user with that email. */
+    private JSONObject registration(Map<String, String> p) throws JSONException {
+        String email = p.getOrDefault("email", "");
+        JSONObject user = findUser(email);
+        if ("1".equals(p.get("isEdit"))) {
+            if (user == null) return reply(0, "This email is not registered");
+            user.put("full_name", p.get("full_name")).put("phone", p.get("phone")).put("passwd", p.get("password"));
+            return reply(1, "Profile updated").put("data", new JSONArray().put(user));
+        }
+        if (user != null) return reply(0, "This email is already registered");
+        user = addUser(p.get("full_name"), email, p.get("password"), p.get("phone"));
+        return reply(1, "Registration successful, please login").put("data", new JSONArray().put(user));
+    }
+}
