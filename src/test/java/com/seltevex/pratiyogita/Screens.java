@@ -56,6 +56,12 @@ public class Screens {
         return open(waitForStarted(10000));
     }
 
+    /** Starts the app so it copies its databases (it then routes to login), and opens the main screen. */
+    public static MainActivity mainScreen(String language) {
+        startApp(language);
+        return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
         try {
