@@ -215,9 +215,9 @@ public class DBController  extends SQLiteOpenHelper {
         String selectQuery = "SELECT question_master.question_master_id,question FROM question_master,question_category where question_master.question_master_id=question_category.question_master_id and question_master.status=1 and question_category.main_category_id="+catId+" order by question_category.date_added desc ";
 
         // In SQLite "LIMIT a,b" means skip a rows, then return b. itemPerRef is the offset and
-        // iteration the page size: 20 and 10 return rows 21 to 30. With either value at 0, no
-        // LIMIT is added and every row comes back.
-        if(itemPerRef > 0 && iteration> 0) selectQuery = selectQuery +" limit " + itemPerRef +"," +iteration ;
+        // iteration the page size: 20 and 10 return rows 21 to 30. With iteration at 0, no LIMIT
+        // is added and every row comes back.
+        if(iteration> 0) selectQuery = selectQuery +" limit " + itemPerRef +"," +iteration ;
         Cursor myCount = database.rawQuery(selectQuery,null);
         if(isShowLog) Log.d(LOGCAT,"Query Val:" + myCount.getCount()  );
 
@@ -277,8 +277,8 @@ public class DBController  extends SQLiteOpenHelper {
         String selectQuery = "SELECT question_master.question_master_id,question FROM question_master,favo_question where question_master.question_master_id=favo_question.question_master_id and question_master.status=1 ";
 
         // Same offset/count meaning as in get_Question_ByCategoryId. The else branch yields the
-        // base query again, so a zero argument returns all favourites.
-        if(itemPerRef > 0 && iteration> 0) selectQuery = selectQuery +" limit " + itemPerRef +"," +iteration ;
+        // base query again, so a zero count returns all favourites.
+        if(iteration> 0) selectQuery = selectQuery +" limit " + itemPerRef +"," +iteration ;
         else  selectQuery = "SELECT question_master.question_master_id,question FROM question_master,favo_question where question_master.question_master_id=favo_question.question_master_id and question_master.status=1 ";
         Cursor myCount = database.rawQuery(selectQuery,null);
         if(isShowLog) Log.d(LOGCAT,"Query Val:" + myCount.getCount()  );

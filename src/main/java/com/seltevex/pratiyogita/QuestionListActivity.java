@@ -403,7 +403,7 @@ public class QuestionListActivity extends AppCompatActivity implements
 
 		// calculate total page
 
-		int page_cnt = arrTotalRecordCount / record_per_page;
+		int page_cnt = (arrTotalRecordCount - 1) / record_per_page;
 		page_cnt = (page_cnt - (page_cnt % 1));
 		if (isShowLog)
 			Log.d(LOGCAT, "page_cnt here:" + page_cnt);
@@ -554,19 +554,11 @@ public class QuestionListActivity extends AppCompatActivity implements
 						// saving to table question_master
 						qmi = c.getInt("question_master_id");
 						str_temp = c.getString("question");
-						// Each single quote is doubled, as SQL does inside a quoted literal,
-						// before the text goes to the controller.
-						str_temp = str_temp.replaceAll("'", "''");
 						String oa = c.getString("option_a");
-						oa = oa.replaceAll("'", "''");
 						String ob = c.getString("option_b");
-						ob = ob.replaceAll("'", "''");
 						String oc = c.getString("option_c");
-						oc = oc.replaceAll("'", "''");
 						String od = c.getString("option_d");
-						od = od.replaceAll("'", "''");
 						String explanation = c.getString("explanation");
-						explanation = explanation.replaceAll("'", "''");
 
 						// A question's row goes to question_master first, then its category link
 						// is saved with the same qmi.

@@ -282,8 +282,8 @@ public class QuestionListActivityV2 extends AppCompatActivity {
         if (isShowLog)
             Log.d(LOGCAT, "Internet Conn:" + isInternetPresent);
 
-        // Online, the list is prepared inside an AsyncTask behind a progress dialog. Offline,
-        // prepareListData runs directly on the calling thread.
+        // Online, the list is prepared when an AsyncTask finishes, behind a progress dialog.
+        // Offline, prepareListData runs directly on the calling thread.
         if (isInternetPresent) {
             asynkTask = new init_DataPreparation();
             asynkTask.execute();
@@ -306,16 +306,15 @@ public class QuestionListActivityV2 extends AppCompatActivity {
             pDialog.show();
         }
 
-        //Prepare the list in Background thread
         @Override
         protected String doInBackground(String... args) {
-            prepareListData();
             return null;
         }
 
-        //Dissmiss Dialog after completion;
+        //Prepare the list on the UI thread, which alone may touch its views, then dismiss the dialog
         @Override
         protected void onPostExecute(String file_url) {
+            prepareListData();
             pDialog.dismiss();
         }
     }
@@ -393,7 +392,7 @@ public class QuestionListActivityV2 extends AppCompatActivity {
                     Log.d(LOGCAT, "setOnLoadMoreListener: onLoadMore Question_Sno:" + Question_Sno + " total_records:" + total_records);
 
                 //Check 2
-                if (Question_Sno>=total_records) return;
+                if (Question_Sno>total_records) return;
                 // A null entry is the progress placeholder. getItemViewType maps it to VIEW_PROG,
                 // so the spinner shows at the end of the list.
                 dataList.add(null);
@@ -883,13 +882,13 @@ public class QuestionListActivityV2 extends AppCompatActivity {
 
                         controller.saveQuestion_Master(
                                 c.getInt("question_master_id"),
-                                c.getString("question").replaceAll("'", "''"),
-                                c.getString("option_a").replaceAll("'", "''"),
-                                c.getString("option_b").replaceAll("'", "''"),
-                                c.getString("option_c").replaceAll("'", "''"),
-                                c.getString("option_d").replaceAll("'", "''"),
+                                c.getString("question"),
+                                c.getString("option_a"),
+                                c.getString("option_b"),
+                                c.getString("option_c"),
+                                c.getString("option_d"),
                                 c.getString("correct_answer"),
-                                c.getString("explanation").replaceAll("'", "''"),
+                                c.getString("explanation"),
                                 c.getInt("status"),
                                 c.getString("date_added")
                         );

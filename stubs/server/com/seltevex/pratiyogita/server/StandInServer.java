@@ -95,6 +95,12 @@ public class StandInServer {
                 return forgetPassword(p);
             case "registration":
                 return registration(p);
+            case "check_new_question":
+                return checkNewQuestion(p);
+            case "download_question":
+                return downloadQuestion(p);
+            case "report_question":
+                return reportQuestion(p);
             default:
                 return null;
         }
@@ -158,5 +164,56 @@ public class StandInServer {
         if (user != null) return reply(0, "This email is already registered");
         user = addUser(p.get("full_name"), email, p.get("password"), p.get("phone"));
         return reply(1, "Registration successful, please login").put("data", new JSONArray().put(user));
+    }
+
+    /** The category's questions in the language after the last id the app holds, in id order. */
+    private JSONArray newQuestions(Map<String, String> p) throws JSONException {
+        JSONArray all = data.getJSONObject("questions").getJSONArray(p.getOrDefault("language", "en"));
+        int category = Integer.parseInt(p.getOrDefault("main_category_id", "0"));
+        int last = Integer.parseInt(p.getOrDefault("last_question_category_id", "0"));
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject q = all.getJSONObject(i);
+            if (q.getInt("main_category_id") == category && q.getInt("question_master_id") > last) found.put(q);
+        }
+        return found;
+    }
+
+    /** message: how many new questions; message2: how many notes the category has. */
+    private JSONObject checkNewQuestion(Map<String, String> p) throws JSONException {
+        JSONObject notes = data.getJSONObject("notes").getJSONObject(p.getOrDefault("language", "en"));
+        return new JSONObject().put("success", 1)
+                .put("message", newQuestions(p).length())
+                .put("message2", notes.optInt(p.getOrDefault("main_category_id", ""), 0));
+    }
+
+    /** Each new question with its category link (the _2 fields). */
+    private JSONObject downloadQuestion(Map<String, String> p) throws JSONException {
+        JSONArray questions = newQuestions(p);
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < questions.length(); i++) {
+            JSONObject q = questions.getJSONObject(i);
+            rows.put(new JSONObject(q.toString())
+                    .put("status", 1)
+                    .put("app_category_id", Integer.parseInt(p.getOrDefault("app_category_id", "1")))
+                    .put("question_master_id_2", q.getInt("question_master_id"))
+                    .put("status_2", 1)
+                    .put("date_added_2", q.getString("date_added")));
+        }
+        return reply(1, rows.length() + " new questions downloaded").put("maindata", rows);
+    }
+
+    /** Keeps the report with the question, category and language it came with. */
+    private JSONObject reportQuestion(Map<String, String> p) throws JSONException {
+        if (p.getOrDefault("report", "").trim().isEmpty()) return reply(0, "Please write your report");
+        data.getJSONArray("reports").put(new JSONObject(p));
+        return reply(1, "Thank you, your report has been sent");
+    }
+
+    /** The reports kept so far. */
+    public JSONArray reports() {
+        synchronized (data) {
+            return data.optJSONArray("reports");
+        }
     }
 }
