@@ -101,6 +101,10 @@ public class StandInServer {
                 return downloadQuestion(p);
             case "report_question":
                 return reportQuestion(p);
+            case "get_mt_package":
+                return mockTestPackages(p);
+            case "get_mt_question_by_test_id":
+                return mockTestQuestions(p);
             default:
                 return null;
         }
@@ -215,5 +219,63 @@ public class StandInServer {
         synchronized (data) {
             return data.optJSONArray("reports");
         }
+    }
+
+    /** The app's record format: fields joined by "~#~", each record closed by "####". */
+    private static String records(JSONArray rows, String... fields) throws JSONException {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            for (int f = 0; f < fields.length; f++) {
+                if (f > 0) out.append("~#~");
+                out.append(row.get(fields[f]));
+            }
+            out.append("####");
+        }
+        return out.toString();
+    }
+
+    private JSONArray after(String table, String language, String idField, int last) throws JSONException {
+        JSONArray all = data.getJSONObject(table).getJSONArray(language);
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getInt(idField) > last) found.put(new JSONObject(all.getJSONObject(i).toString()).put("status", 1));
+        }
+        return found;
+    }
+
+    private static JSONObject strData(String strData) throws JSONException {
+        return reply(1, "ok").put("data", new JSONArray().put(new JSONObject().put("strData", strData)));
+    }
+
+    /** Packages and tests after the last ids the app holds, as "packages~TESTDETAILSDATA~tests". */
+    private JSONObject mockTestPackages(Map<String, String> p) throws JSONException {
+        String language = p.getOrDefault("language", "en");
+        String packages = records(after("mock_test_packages", language, "mock_test_package_id",
+                Integer.parseInt(p.getOrDefault("mock_test_package_id", "0"))),
+                "mock_test_package_id", "package_name", "product_info", "instruction_info", "mock_test_by", "package_type", "status", "date_added");
+        String tests = records(after("mock_tests", language, "mock_test_details_id",
+                Integer.parseInt(p.getOrDefault("mock_test_details_id", "0"))),
+                "mock_test_details_id", "mock_test_package_id", "mock_test_name", "no_of_question", "time_in_min",
+                "marks_for_correct_ans", "penalty_for_wrong_ans", "status", "date_added");
+        if (packages.isEmpty() && tests.isEmpty()) return strData("");
+        // The app reads a part only when it holds a closed record, and always reads both parts.
+        return strData(packages + "~TESTDETAILSDATA~" + (tests.isEmpty() ? " " : tests));
+    }
+
+    /** One test's questions; the last two fields are the link's own id and the test's id. */
+    private JSONObject mockTestQuestions(Map<String, String> p) throws JSONException {
+        int test = Integer.parseInt(p.getOrDefault("mock_test_details_id", "0"));
+        JSONArray all = data.getJSONObject("mock_test_questions").getJSONArray(p.getOrDefault("language", "en"));
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject q = all.getJSONObject(i);
+            if (q.getInt("mock_test_details_id") == test) {
+                rows.put(new JSONObject(q.toString()).put("status", 1).put("mock_test_question_id", i + 1));
+            }
+        }
+        if (rows.length() == 0) return reply(0, "This test has no questions yet");
+        return strData(records(rows, "question_master_id", "question", "option_a", "option_b", "option_c", "option_d",
+                "correct_answer", "explanation", "status", "date_added", "mock_test_question_id", "mock_test_details_id"));
     }
 }
