@@ -84,7 +84,7 @@ public class MyFTPClient {
     public boolean ftpChangeDirectory(String directory_path)
     {
         try {
-            mFTPClient.changeWorkingDirectory(directory_path);
+            return mFTPClient.changeWorkingDirectory(directory_path);
         } catch(Exception e) {
             if(isShowLog)Log.d(LOGCAT, "Error: could not change directory to " +directory_path);
         }
