@@ -22,9 +22,13 @@ for aar in "$T"/aars/*.aar; do
 done
 
 for sql in src/main/sql/*.sql; do
-  db="$T/assets/$(basename "$sql" .sql).db"
-  rm -f "$db"
-  sqlite3 "$db" < "$sql"
+  name=$(basename "$sql" .sql)
+  case "$name" in
+    tiyari_v1_en|tiyari_v1_hi) schema=src/main/sql/schema/lang.sql ;;
+    *) schema=/dev/null ;;
+  esac
+  rm -f "$T/assets/$name.db"
+  cat "$schema" "$sql" | sqlite3 "$T/assets/$name.db"
 done
 
 extra=$(IFS=:; echo "${packages[*]}")

@@ -112,6 +112,10 @@ public class AlertsAndWebTest {
         assertEquals("http://www.portal-en.example/search/label/mp/", page.getLastLoadedUrl());
 
         WebView view = portal.findViewById(R.id.myWebView);
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "https://ssc.example/notice.pdf"));
+        assertEquals("https://ssc.example/notice.pdf", nextStarted().getDataString());
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "https://ssc.example/apply"));
+        assertEquals(Intent.ACTION_VIEW, nextStarted().getAction());
         page.getWebViewClient().shouldOverrideUrlLoading(view, "http://www.portal-en.example/2018/05/ssc-jobs.html");
         Intent detail = nextStarted();
         assertEquals(Job2Activity.class.getName(), detail.getComponent().getClassName());

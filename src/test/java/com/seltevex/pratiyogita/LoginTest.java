@@ -19,14 +19,13 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
-import com.seltevex.pratiyogita.server.StandInServer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +34,13 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 3-8: login, Google sign-in, trying without login, forgotten password, registration, privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private StandInServer server;
+    @Rule
+    public final Screens.Backend backend = new Screens.Backend();
     private LoginActivity login;
 
     @Before
-    public void startAtLogin() throws Exception {
-        Screens.setOnline(true);
-        server = Screens.startServer();
+    public void startAtLogin() {
         login = (LoginActivity) Screens.startApp("en");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private void signIn(String email, String password) {
@@ -88,7 +81,7 @@ public class LoginTest {
 
     @Test
     public void unreachableServerFailsLogin() {
-        server.stop();
+        backend.server.stop();
         signIn("asha@example.com", "asha123");
         waitUntil(() -> text(login, R.id.textView_error).equals("Invalid Login ID or Password"));
         assertNull(nextStarted());

@@ -23,12 +23,10 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.seltevex.pratiyogita.server.StandInServer;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 20-24: the package store, package details and subscription, my tests, the run and the result. */
 @RunWith(RobolectricTestRunner.class)
 public class MockTestTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        Screens.setOnline(true);
-        server = Screens.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Screens.Backend backend = new Screens.Backend();
 
     private static MockTestTabActivity store() {
         MainActivity main = Screens.mainScreen("en");

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.seltevex.pratiyogita.server.StandInServer;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -29,8 +28,7 @@ import java.util.Set;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,18 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 15: My Account's profile, language and favourite questions tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        Screens.setOnline(true);
-        server = Screens.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Screens.Backend backend = new Screens.Backend();
 
     private static MyAccountActivity myAccount(int tab, String email) {
         Screens.startApp("en");

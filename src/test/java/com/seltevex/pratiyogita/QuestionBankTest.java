@@ -23,14 +23,12 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.seltevex.pratiyogita.server.StandInServer;
 
 import java.time.Duration;
 
 import org.json.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,18 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
 /** Jobs 10-14: categories, question lists, question details, notes and reports. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        Screens.setOnline(true);
-        server = Screens.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Screens.Backend backend = new Screens.Backend();
 
     private static QuestionListActivityV2 openCategory(int row) {
         MainActivity main = Screens.mainScreen("en");
@@ -226,7 +214,7 @@ public class QuestionBankTest {
         Screens.type(report, R.id.txt_report, "Option c is spelt wrong");
         report.findViewById(R.id.btn_report).performClick();
         waitUntil(report::isFinishing);
-        JSONObject kept = server.reports().optJSONObject(0);
+        JSONObject kept = backend.server.reports().optJSONObject(0);
         assertEquals("Option c is spelt wrong", kept.optString("report"));
         assertEquals("11", kept.optString("main_category_id"));
         assertEquals("Which river is the longest in India?", kept.optString("question_text"));

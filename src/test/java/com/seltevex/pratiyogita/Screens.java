@@ -16,6 +16,7 @@ import com.seltevex.pratiyogita.server.StandInServer;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -39,6 +40,22 @@ public class Screens {
                 type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
         ReflectionHelpers.setField(info, "mTypeName", name);
         return info;
+    }
+
+    /** A test's stand-in backend: online, with the server started before each test and stopped after. */
+    public static class Backend extends ExternalResource {
+        public StandInServer server;
+
+        @Override
+        protected void before() throws Exception {
+            setOnline(true);
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Starts the stand-in backend on this machine and points the app at it. */
