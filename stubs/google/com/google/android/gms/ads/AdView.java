@@ -10,6 +10,12 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /** With no ad loaded the banner is empty and takes no height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
+    }
+
     public void loadAd(AdRequest request) {
     }
 
