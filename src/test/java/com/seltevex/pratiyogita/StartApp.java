@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 public class StartApp {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Screens.setOnline(true);
         Screens.startServer();
@@ -30,9 +28,8 @@ public class StartApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
         while (intent != null) {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            System.out.println("started " + type.getSimpleName());
-            screen = Robolectric.buildActivity(type, intent).setup().get();
+            screen = Screens.open(intent);
+            System.out.println("started " + screen.getClass().getSimpleName());
             intent = Screens.waitForStarted(5000);
         }
         System.out.println("screen reached: " + screen.getClass().getSimpleName());
