@@ -45,7 +45,7 @@ public class Config {
 
 		// This uses the same presence test as checkSaved, so the two agree on what counts as
 		// saved.
-		if(oldJobID.indexOf( jobtitleid) < 0) {
+		if(("," + oldJobID).indexOf("," + jobtitleid + ",") < 0) {
 			String trimVal = oldJobID + jobtitleid + ",";
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString(FAVOURITE_JOB, trimVal);
@@ -53,7 +53,7 @@ public class Config {
 			return true; // true indicate record added
 		} else {
 			// Removing "12," from "12,45," leaves "45,".
-			String trimVal = oldJobID.replace( jobtitleid + ",","");
+			String trimVal = ("," + oldJobID).replace("," + jobtitleid + ",", ",").substring(1);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString(FAVOURITE_JOB, trimVal);
 			editor.commit();
@@ -62,14 +62,13 @@ public class Config {
 	}
 
 	/**
-	 * True when jobtitleid occurs anywhere in the stored string. An empty id always counts as
-	 * saved, since indexOf("") is 0.
+	 * True when jobtitleid is one of the stored ids.
 	 */
 	public static boolean checkSaved(Context ctx, String jobtitleid) {
 		boolean isExist = false;
 		SharedPreferences prefs = ctx.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 		String oldJobID = prefs.getString(FAVOURITE_JOB, "");
-		if(oldJobID.indexOf( jobtitleid) < 0) {
+		if(("," + oldJobID).indexOf("," + jobtitleid + ",") < 0) {
 			isExist = false;
 		}else{
 			isExist = true;

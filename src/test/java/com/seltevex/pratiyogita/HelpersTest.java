@@ -80,6 +80,11 @@ public class HelpersTest {
         assertFalse(Config.SaveFavouritePreferences(context, "12"));
         assertFalse(Config.checkSaved(context, "12"));
         assertTrue(Config.checkSaved(context, "45"));
+        assertTrue(Config.SaveFavouritePreferences(context, "918"));
+        assertFalse(Config.checkSaved(context, "18"));
+        assertTrue(Config.SaveFavouritePreferences(context, "18"));
+        assertFalse(Config.SaveFavouritePreferences(context, "18"));
+        assertTrue(Config.checkSaved(context, "918"));
 
         assertEquals("22 Mar, 2018", Config.DisplayDate("2018-03-22 15:45:15"));
         assertEquals("22 Mar, 2018", Config.DisplayDateLastDate("20180322"));
