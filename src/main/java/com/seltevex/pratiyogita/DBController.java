@@ -508,6 +508,11 @@ public class DBController  extends SQLiteOpenHelper {
         if(isShowLog) Log.d(LOGCAT,"User info updated 2:" );
     }
 
+    public void updateUserDobAddress(String email,String dob,String address) {
+        SQLiteDatabase database = getWritableDatabase();
+        database.execSQL("UPDATE user_master SET dob=?,address=? where email=?", new Object[]{dob, address, email});
+    }
+
 
     /**
      * Removes only rows with a positive user_master_id; count_User uses the same condition.

@@ -131,23 +131,27 @@ public class MyProfileFragment extends Fragment {
 				Editable value = input.getText();
 
 				if(EditItem.equals("full_name")){
-					full_name=value.toString();
 					if(!Validation.hasText(input)){
 						Toast.makeText(thiscontext, "Name can not be empty", Toast.LENGTH_SHORT).show();
 						return;
 					}
+					full_name=value.toString();
 				}else if(EditItem.equals("phone")){
-					phone=value.toString();
 					if ( !Validation.isPhoneNumber(input, true))  {
 						Toast.makeText(thiscontext, "Mobile no must be 10 digit without 0 or +91", Toast.LENGTH_SHORT).show();
 						return;
 					}
+					phone=value.toString();
 				}else if(EditItem.equals("passwd")){
-					passwd=value.toString();
 					if(!Validation.hasText(input)){
 						Toast.makeText(thiscontext, "Password can not be empty", Toast.LENGTH_SHORT).show();
 						return;
 					}
+					passwd=value.toString();
+				}else if(EditItem.equals("dob")){
+					dob=value.toString();
+				}else if(EditItem.equals("address")){
+					address=value.toString();
 				}
 				SaveUserInfo sui = new SaveUserInfo();
 				sui.execute();
@@ -251,6 +255,8 @@ public class MyProfileFragment extends Fragment {
         params.add(new BasicNameValuePair("email", email));
         params.add(new BasicNameValuePair("phone", phone));
         params.add(new BasicNameValuePair("password", passwd));
+        params.add(new BasicNameValuePair("dob", dob));
+        params.add(new BasicNameValuePair("address", address));
         
         params.add(new BasicNameValuePair("isEdit", "1"));
         params.add(new BasicNameValuePair("language", "en"));
@@ -282,6 +288,7 @@ public class MyProfileFragment extends Fragment {
 						
 						DBController controller = new DBController(thiscontext,"tiyari_v1_common.db");
 		            	controller.updateUserInfo(full_name, email, passwd, phone,"1","free");
+		            	controller.updateUserDobAddress(email, dob, address);
 						
 						Return_Message="Data updated succefully";
 		 	

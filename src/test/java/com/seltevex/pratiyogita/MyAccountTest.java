@@ -58,20 +58,28 @@ public class MyAccountTest {
     }
 
     @Test
-    public void profileShowsUserAndSavesAnEditedName() throws Exception {
+    public void profileSavesAcceptedEditsOnly() throws Exception {
         MyAccountActivity account = myAccount(0, "asha@example.com");
         assertEquals("Asha Verma", text(account, R.id.txtName));
         assertEquals("9876543210", text(account, R.id.txtMobile));
 
+        edit(account, R.id.imageView_EditMobile, "0123456789");
+        edit(account, R.id.imageView_EditPassword, "");
         edit(account, R.id.imageView_EditName, "Asha V. Sharma");
         waitUntil(() -> "Data updated succefully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Asha V. Sharma", text(account, R.id.txtName));
-        assertEquals("Asha V. Sharma", new DBController(account, "tiyari_v1_common.db").get_UserInfo()[0]);
+        edit(account, R.id.imageView_EditDob, "1996-08-15");
+        waitUntil(() -> "1996-08-15".equals(text(account, R.id.txtDob)));
+        String[] user = new DBController(account, "tiyari_v1_common.db").get_UserInfo();
+        assertEquals(Arrays.asList("Asha V. Sharma", "9876543210", "asha123", "1996-08-15"),
+                Arrays.asList(user[0], user[2], user[3], user[4]));
         JSONObject stored = new JSONParser().makeHttpRequest(
                 "https://exam-app.example/apps/pratiyogita/android_connect/check_login.php", "GET",
                 Arrays.<NameValuePair>asList(new BasicNameValuePair("email", "asha@example.com"),
-                        new BasicNameValuePair("password", "asha123"), new BasicNameValuePair("isauthuser", "no")));
-        assertEquals("Asha V. Sharma", stored.getJSONArray("data").getJSONObject(0).getString("full_name"));
+                        new BasicNameValuePair("password", "asha123"), new BasicNameValuePair("isauthuser", "no")))
+                .getJSONArray("data").getJSONObject(0);
+        assertEquals("Asha V. Sharma 9876543210 1996-08-15",
+                stored.getString("full_name") + " " + stored.getString("phone") + " " + stored.getString("dob"));
     }
 
     @Test

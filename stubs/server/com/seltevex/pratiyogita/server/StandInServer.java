@@ -162,7 +162,8 @@ public class StandInServer {
         JSONObject user = findUser(email);
         if ("1".equals(p.get("isEdit"))) {
             if (user == null) return reply(0, "This email is not registered");
-            user.put("full_name", p.get("full_name")).put("phone", p.get("phone")).put("passwd", p.get("password"));
+            user.put("full_name", p.get("full_name")).put("phone", p.get("phone")).put("passwd", p.get("password"))
+                    .put("dob", p.get("dob")).put("address", p.get("address"));
             return reply(1, "Profile updated").put("data", new JSONArray().put(user));
         }
         if (user != null) return reply(0, "This email is already registered");
