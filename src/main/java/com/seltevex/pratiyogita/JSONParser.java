@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -25,8 +26,8 @@ public class JSONParser {
     private static final String LOGCAT = "seltevex";
 
     /**
-     * The params go URL-encoded into the query string. Returns null when the server can't be
-     * reached or the reply is not a JSON object.
+     * The params go URL-encoded into the query string, or for "POST" into the request body.
+     * Returns null when the server can't be reached or the reply is not a JSON object.
      */
     public JSONObject makeHttpRequest(String url, String method, List<NameValuePair> params) {
         try {
@@ -40,8 +41,19 @@ public class JSONParser {
             if (server != null && !server.isEmpty()) {
                 url = server + new URI(url).getRawPath();
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL(url + "?" + query).openConnection();
+            boolean post = "POST".equals(method);
+            HttpURLConnection connection = (HttpURLConnection) new URL(post ? url : url + "?" + query).openConnection();
             connection.setRequestMethod(method);
+            if (post) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                OutputStream out = connection.getOutputStream();
+                try {
+                    out.write(query.toString().getBytes("UTF-8"));
+                } finally {
+                    out.close();
+                }
+            }
             StringBuilder body = new StringBuilder();
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
             try {

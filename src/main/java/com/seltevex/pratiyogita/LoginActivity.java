@@ -350,7 +350,7 @@ public class LoginActivity  extends AppCompatActivity implements GoogleApiClient
         // getting JSON string from URL
         JSONObject json = null;
         try {
-                json = jParser.makeHttpRequest(url_check_login, "GET", params);
+                json = jParser.makeHttpRequest(url_check_login, "POST", params);
         } catch ( RuntimeException e ) {
             Log.d(LOGCAT, "JSON RuntimeException:" + e.getMessage());
         }

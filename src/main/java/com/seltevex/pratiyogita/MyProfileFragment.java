@@ -265,7 +265,7 @@ public class MyProfileFragment extends Fragment {
 		
         JSONObject json=null;
         try{
-        	json = jParser.makeHttpRequest(url_check_login, "GET", params);
+        	json = jParser.makeHttpRequest(url_check_login, "POST", params);
         }catch(RuntimeException e){
         	Log.d(LOGCAT,"JSON RuntimeException:"+e.getMessage());
         }

@@ -137,7 +137,7 @@ public class RegistrationActivity extends AppCompatActivity {
         params.add(new BasicNameValuePair("isEdit", "0"));
         params.add(new BasicNameValuePair("language", "en"));
 
-        JSONObject json = jParser.makeHttpRequest(url_registration, "GET", params);
+        JSONObject json = jParser.makeHttpRequest(url_registration, "POST", params);
         isSuccess = "no";
         if (json != null) {
             if (isShowLog) Log.d(LOGCAT, " After JSON:" + json);

@@ -21,9 +21,6 @@ import android.widget.EditText;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,20 +85,15 @@ public class LoginTest {
     }
 
     @Test
-    public void replyWithoutUserDataIsNoLogin() throws Exception {
-        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        broken.createContext("/", exchange -> {
-            byte[] body = "{\"success\":1}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        broken.start();
-        System.setProperty("pratiyogita.server", "http://127.0.0.1:" + broken.getAddress().getPort());
+    public void passwordGoesInTheBodyAndReplyWithoutUserDataIsNoLogin() throws Exception {
+        String[] sent = new String[2];
+        HttpServer broken = Screens.replying("{\"success\":1}", sent);
         try {
             signIn("asha@example.com", "asha123");
             waitUntil(() -> text(login, R.id.textView_error).equals("Invalid Login ID or Password"));
             assertNull(nextStarted());
+            assertFalse(sent[0] != null && sent[0].contains("asha123"));
+            assertTrue(sent[1].contains("password=asha123"));
         } finally {
             broken.stop(0);
         }

@@ -5,7 +5,9 @@ import static com.seltevex.pratiyogita.Screens.open;
 import static com.seltevex.pratiyogita.Screens.text;
 import static com.seltevex.pratiyogita.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,6 +20,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
 
 
 import java.time.Duration;
@@ -80,6 +84,17 @@ public class MyAccountTest {
                 .getJSONArray("data").getJSONObject(0);
         assertEquals("Asha V. Sharma 9876543210 1996-08-15",
                 stored.getString("full_name") + " " + stored.getString("phone") + " " + stored.getString("dob"));
+
+        String[] sent = new String[2];
+        HttpServer refusing = Screens.replying("{\"success\":0}", sent);
+        try {
+            edit(account, R.id.imageView_EditName, "Asha Verma");
+            waitUntil(() -> "Data could not updated".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(sent[0] != null && sent[0].contains("asha123"));
+            assertTrue(sent[1].contains("password=asha123"));
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     @Test

@@ -13,7 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.seltevex.pratiyogita.server.StandInServer;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -62,6 +66,25 @@ public class Screens {
     public static StandInServer startServer() throws Exception {
         StandInServer server = StandInServer.start(0);
         System.setProperty("pratiyogita.server", server.url());
+        return server;
+    }
+
+    /**
+     * Points the app at a server on this machine that answers every request with the reply and
+     * keeps the last request's query in sent[0] and its body in sent[1]. The caller stops it.
+     */
+    public static HttpServer replying(String reply, String[] sent) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            sent[0] = exchange.getRequestURI().getRawQuery();
+            sent[1] = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("pratiyogita.server", "http://127.0.0.1:" + server.getAddress().getPort());
         return server;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server, which can't be had here. It answers the paths
-// /apps/pratiyogita/android_connect/<name>.php that the app calls, with GET parameters as the app
-// sends them and JSON replies in the shapes the app reads. Its data sits in memory, seeded from
+// /apps/pratiyogita/android_connect/<name>.php that the app calls, with GET or POST form parameters
+// as the app sends them and JSON replies in the shapes the app reads. Its data sits in memory, seeded from
 // data.json beside this file; every reply is computed from that data and the request.
 package com.seltevex.pratiyogita.server;
 
@@ -59,6 +59,7 @@ public class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(PATH.length()).replace(".php", "");
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+        params.putAll(query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         JSONObject reply;
         try {
             synchronized (data) {
