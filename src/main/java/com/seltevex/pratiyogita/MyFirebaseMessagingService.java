@@ -25,7 +25,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         if (Config.isShowLOGTAG) Log.d(TAG, "onMessageReceived");
         // Only messages with a notification payload are handled; getNotification() returns null
-        // for data-only messages.
+        // for data-only messages, which show nothing.
+        if (remoteMessage.getNotification() == null) return;
         if (Config.isShowLOGTAG)Log.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
         if (Config.isShowLOGTAG)Log.d(TAG, "Notification Message Title: " + remoteMessage.getNotification().getTitle());
         // The title is fixed here; the message's own title is only logged.

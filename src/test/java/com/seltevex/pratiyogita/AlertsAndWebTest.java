@@ -133,8 +133,10 @@ public class AlertsAndWebTest {
     @Test
     public void pushMessageIsPostedAndOpensMainScreen() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage("Alert", "SSC CGL results are out"));
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        service.onMessageReceived(new RemoteMessage());
+        assertEquals(0, shadowOf(manager).size());
+        service.onMessageReceived(new RemoteMessage("Alert", "SSC CGL results are out"));
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("SSC CGL results are out", shadowOf(notification).getContentText());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();

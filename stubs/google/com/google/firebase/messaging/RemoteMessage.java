@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging: a received push message with its notification part.
+// Stand-in for Firebase Cloud Messaging: a received push message with its notification part (none for a data-only message).
 package com.google.firebase.messaging;
 
 public class RemoteMessage {
@@ -6,6 +6,11 @@ public class RemoteMessage {
 
     public RemoteMessage(String title, String body) {
         notification = new Notification(title, body);
+    }
+
+    /** A data-only message: it has no notification part. */
+    public RemoteMessage() {
+        notification = null;
     }
 
     public Notification getNotification() {
