@@ -43,17 +43,35 @@ public class ForceUpdateChecker {
             String appVersion =(getAppVersion(context));
             String updateUrl = firebaseRemoteConfig.getString(KEY_UPDATE_URL);
             Boolean forceUpdateRequiredFlag = firebaseRemoteConfig.getBoolean(KEY_FORCE_UPDATE_REQUIRED);
-            // Both versions must parse as floats. An empty or non-numeric string throws
-            // NumberFormatException here.
-            Log.e(TAG,"Inside check currentVersion:"+Float.parseFloat(currentVersion));
-            Log.e(TAG,"Inside check appVersion:"+Float.parseFloat(appVersion));
-            // The comparison is numeric, so "1.10" reads as 1.1 and counts as older than "1.9".
-            if (Float.parseFloat(currentVersion)>Float.parseFloat(appVersion)){
+            Log.e(TAG,"Inside check currentVersion:"+currentVersion);
+            Log.e(TAG,"Inside check appVersion:"+appVersion);
+            // Compared part by part, so "1.10" counts as newer than "1.9" and "1.0.0" as equal to
+            // "1.0".
+            if (isNewer(currentVersion, appVersion)){
                 if (onUpdateNeededListener != null) {
                     onUpdateNeededListener.onUpdateNeeded(updateUrl,forceUpdateRequiredFlag);
                 }
             }
         }
+    }
+
+    /**
+     * Whether the dotted version is newer than the other one. Parts are compared as numbers; a
+     * missing or empty part counts as 0.
+     */
+    private static boolean isNewer(String version, String than) {
+        String[] parts = version.split("\\."), thanParts = than.split("\\.");
+        for (int i = 0; i < Math.max(parts.length, thanParts.length); i++) {
+            int part = i < parts.length ? number(parts[i]) : 0;
+            int thanPart = i < thanParts.length ? number(thanParts[i]) : 0;
+            if (part != thanPart) return part > thanPart;
+        }
+        return false;
+    }
+
+    private static int number(String part) {
+        String digits = part.replaceAll("[^0-9]", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /**

@@ -120,7 +120,11 @@ public class MainScreenTest {
 
         Map<String, Object> newer = new HashMap<>();
         newer.put("update_required", true);
-        newer.put("force_update_current_version", "2.5");
+        newer.put("force_update_current_version", "1.0.0");
+        FirebaseRemoteConfig.getInstance().setDefaults(newer);
+        ForceUpdateChecker.with(main).onUpdateNeeded(main).check();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        newer.put("force_update_current_version", "1.0.10");
         FirebaseRemoteConfig.getInstance().setDefaults(newer);
         ForceUpdateChecker.with(main).onUpdateNeeded(main).check();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
