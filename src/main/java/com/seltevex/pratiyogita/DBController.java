@@ -74,11 +74,12 @@ public class DBController  extends SQLiteOpenHelper {
      */
     public int check_AppCategory(Integer app_category_id){
         SQLiteDatabase database = getReadableDatabase();
-        String selectQuery = "SELECT app_category_id FROM app_category where ID="+app_category_id;
+        String selectQuery = "SELECT app_category_id FROM app_category where app_category_id="+app_category_id;
 
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Count Val:"+selectQuery + myCount.getCount());
+        myCount.close();
         return  count;
     }
     public int count_MainCategory() {
@@ -88,6 +89,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Count Val:"+selectQuery + myCount.getCount());
+        myCount.close();
         return  count;
     }
 
@@ -101,6 +103,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Count Val:"+selectQuery + myCount.getCount());
+        myCount.close();
         return  count;
     }
 
@@ -116,6 +119,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Question Count Val:"+ count);
+        myCount.close();
         return  count;
     }
 
@@ -128,6 +132,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Question Count Val:"+ count);
+        myCount.close();
         return  count;
     }
 
@@ -138,6 +143,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Question Count Val:"+ count);
+        myCount.close();
         return  count;
     }
     public int count_FavoQuestion() {
@@ -147,6 +153,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Question Count Val:"+ count);
+        myCount.close();
         return  count;
     }
 
@@ -174,6 +181,7 @@ public class DBController  extends SQLiteOpenHelper {
                 myMap.put(myCount.getInt(0),myCount.getString(1));
             } while (myCount.moveToNext());
         }
+        myCount.close();
         myMapFinal = myMap;
         if(isShowLog) Log.d(LOGCAT,"Val After:" + myMapFinal  );
         if(isShowLog) Log.d(LOGCAT,"Val Array:" + myMapFinal.size()  );
@@ -201,6 +209,7 @@ public class DBController  extends SQLiteOpenHelper {
             } while (myCount.moveToNext());
         }
 
+        myCount.close();
         myArray = myArrayTemp;
         if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArray.length  );
         return myArray;
@@ -398,6 +407,7 @@ public class DBController  extends SQLiteOpenHelper {
                 i++;
             } while (myCount.moveToNext());
         }
+        myCount.close();
         int[] myArrayTemp =  {pos,prev_id,next_id};
         if(isShowLog) Log.d(LOGCAT,"Val Position:" + pos  );
         return myArrayTemp;
@@ -442,6 +452,7 @@ public class DBController  extends SQLiteOpenHelper {
                 i++;
             } while (myCount.moveToNext());
         }
+        myCount.close();
         int[] myArrayTemp =  {pos,prev_id,next_id};
         if(isShowLog) Log.d(LOGCAT,"Val Position:" + pos  );
         return myArrayTemp;
@@ -529,6 +540,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"user_master Count Val:"+ count);
+        myCount.close();
         return  count;
     }
 
@@ -538,6 +550,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"main_category Count Val:"+ count);
+        myCount.close();
         return  count;
     }
 
@@ -656,6 +669,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Count Val:"+selectQuery + myCount.getCount());
+        myCount.close();
         return  count;
     }
 
@@ -688,6 +702,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Count Val:"+selectQuery + myCount.getCount());
+        myCount.close();
         return  count;
     }
 
@@ -781,6 +796,7 @@ public class DBController  extends SQLiteOpenHelper {
             myArrayTemp = new String[0];
             myArray = myArrayTemp;
         }
+        myCount.close();
         return myArray;
     }
 
@@ -821,6 +837,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"mock_test_details Count Val:"+ count);
+        myCount.close();
         return  count;
     }
 
@@ -1058,6 +1075,7 @@ public class DBController  extends SQLiteOpenHelper {
             all = i + "~#~" + correct_content + "~#~" + wrong_count;
         }
         else all = "0"+"~#~"+"0"+"~#~"+"0";
+        myCount.close();
         return all;
     }
 
@@ -1179,6 +1197,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Count Val:"+selectQuery + myCount.getCount());
+        myCount.close();
         return  count;
     }
 
@@ -1214,6 +1233,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Count Val:"+selectQuery + myCount.getCount());
+        myCount.close();
         return  count;
     }
     /**
@@ -1287,6 +1307,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Count Val:"+selectQuery + myCount.getCount());
+        myCount.close();
         return  count;
     }
 
@@ -1354,6 +1375,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Alert Count Val:"+ count);
+        myCount.close();
         return  count;
     }
 
@@ -1390,6 +1412,7 @@ public class DBController  extends SQLiteOpenHelper {
         Cursor myCount = database.rawQuery(selectQuery,null);
         int count = myCount.getCount();
         if(isShowLog) Log.d(LOGCAT,"Count Val:"+selectQuery + myCount.getCount());
+        myCount.close();
         return  count;
     }
 
