@@ -131,7 +131,8 @@ public class MTProductInfoFragment extends Fragment {
 
                 if (isInternetPresent) {
 
-                    ShowMyMockTestActivity();
+                    asynkTask = new DownloadQuestion();
+                    asynkTask.execute();
 
                 } else {
 
@@ -210,6 +211,8 @@ public class MTProductInfoFragment extends Fragment {
     public void doDownload()
     {
         if (isShowLog) Log.d(LOGCAT," Inside doInBackground:");
+        // Stays "no" unless questions are stored, also when the reply can't be read.
+        isSuccess = "no";
 
         GetDatabaseName fgn = new GetDatabaseName(thiscontext);
 

@@ -100,8 +100,9 @@ public class MockTestTest {
         press(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(UserAgreementActivity.class.getName(), nextStarted().getComponent().getClassName());
         press(DialogInterface.BUTTON_POSITIVE);
-        Intent mine = nextStarted();
+        Intent mine = waitForStarted(10000);
         assertEquals(MockTestTabActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(3, new DBController(details, "tiyari_v1_en.db").count_Question_ForMockTest("1"));
         assertEquals(1, mine.getIntExtra("TabPosition", 0));
         MockTestTabActivity myTabs = open(mine);
         assertEquals("MY MOCK TEST", myTabs.getSupportActionBar().getSelectedTab().getText());
@@ -121,7 +122,7 @@ public class MockTestTest {
         MockTestPackageDetails details = packageDetails(tabs, 2);
         details.findViewById(R.id.btn_SubscribePaid).performClick();
         press(DialogInterface.BUTTON_POSITIVE);
-        MockTestTabActivity myTabs = open(nextStarted());
+        MockTestTabActivity myTabs = open(waitForStarted(10000));
         shadowOf((ListView) myTabs.findViewById(R.id.MyMockTestList)).performItemClick(0);
         My_MockTest_TestList testList = open(nextStarted());
         ListView tests = testList.findViewById(R.id.MyMockTestList);

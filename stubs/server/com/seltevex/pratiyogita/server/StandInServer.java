@@ -22,7 +22,9 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class StandInServer {
     private static final String PATH = "/apps/pratiyogita/android_connect/";
@@ -105,6 +107,7 @@ public class StandInServer {
             case "get_mt_package":
                 return mockTestPackages(p);
             case "get_mt_question_by_test_id":
+            case "get_mt_question":
                 return mockTestQuestions(p);
             default:
                 return null;
@@ -265,18 +268,32 @@ public class StandInServer {
         return strData(packages + "~TESTDETAILSDATA~" + (tests.isEmpty() ? " " : tests));
     }
 
-    /** One test's questions; the last two fields are the link's own id and the test's id. */
+    /**
+     * One test's questions, or with mock_test_package_id those of all the package's tests; the
+     * last two fields are the link's own id and the test's id.
+     */
     private JSONObject mockTestQuestions(Map<String, String> p) throws JSONException {
-        int test = Integer.parseInt(p.getOrDefault("mock_test_details_id", "0"));
-        JSONArray all = data.getJSONObject("mock_test_questions").getJSONArray(p.getOrDefault("language", "en"));
+        String language = p.getOrDefault("language", "en");
+        Set<Integer> tests = new HashSet<>();
+        if (p.containsKey("mock_test_package_id")) {
+            JSONArray all = data.getJSONObject("mock_tests").getJSONArray(language);
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).getInt("mock_test_package_id") == Integer.parseInt(p.get("mock_test_package_id"))) {
+                    tests.add(all.getJSONObject(i).getInt("mock_test_details_id"));
+                }
+            }
+        } else {
+            tests.add(Integer.parseInt(p.getOrDefault("mock_test_details_id", "0")));
+        }
+        JSONArray all = data.getJSONObject("mock_test_questions").getJSONArray(language);
         JSONArray rows = new JSONArray();
         for (int i = 0; i < all.length(); i++) {
             JSONObject q = all.getJSONObject(i);
-            if (q.getInt("mock_test_details_id") == test) {
+            if (tests.contains(q.getInt("mock_test_details_id"))) {
                 rows.put(new JSONObject(q.toString()).put("status", 1).put("mock_test_question_id", i + 1));
             }
         }
-        if (rows.length() == 0) return reply(0, "This test has no questions yet");
+        if (rows.length() == 0) return reply(0, "No questions yet");
         return strData(records(rows, "question_master_id", "question", "option_a", "option_b", "option_c", "option_d",
                 "correct_answer", "explanation", "status", "date_added", "mock_test_question_id", "mock_test_details_id"));
     }
