@@ -109,6 +109,9 @@ public class MockTestPackageList extends Fragment {
         DBController controller = new DBController(thiscontext, databaseName);
         String[] arr =  controller.getAllMockTestPackageList();
         if(isShowLog)  Log.d(LOGCAT, "arr Length:"+arr.length);
+        // A recreated view lists the packages afresh.
+        movieList.clear();
+        listIds.clear();
         if(arr.length>0) {
             if(isShowLog)  Log.d(LOGCAT, "Arrar Val:"+arr[0]);
             int i=0;
@@ -215,8 +218,8 @@ public class MockTestPackageList extends Fragment {
                                 }
                             }
 
-                            //save data to mock_test_details
-                            if(arr2m[1].indexOf("####")>0) {
+                            //save data to mock_test_details; split drops an empty last part
+                            if(arr2m.length > 1 && arr2m[1].indexOf("####")>0) {
                                 String[] arrM = arr2m[1].split("####");
                                 Log.d(LOGCAT, "arr length:" + arrM.length);
                                 int MTD = 0;
@@ -280,7 +283,8 @@ public class MockTestPackageList extends Fragment {
          * **/
         @Override
         protected void onPostExecute(String file_url) {
-
+            // A fragment detached meanwhile has no screen to show the list on.
+            if (!isAdded()) return;
             pDialog.dismiss();
             isSuccess = "yes";
             getAndSetMTListFromDatabase();

@@ -384,6 +384,15 @@ public class MockTestRun extends AppCompatActivity implements OnItemSelectedList
         txt_opt_d.setBackgroundColor(Color.parseColor("#F5F5F5"));
     }
 
+    /**
+     * A closed screen stops its timer, so time-up never fires on it. The answer key has no timer.
+     */
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 

@@ -250,7 +250,9 @@ public class MockTestStartActivity extends AppCompatActivity  {
                     isSuccess = "no";
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
+                // A field that is not a number, or an empty package id when the test is not stored
+                // here, leaves the download unsuccessful.
                 e.printStackTrace();
             }
         }else{

@@ -24,13 +24,17 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,6 +83,21 @@ public class MockTestTest {
         assertEquals("(1 tests)", newest.getTestCount());
         assertEquals("By: Exam Experts", newest.getPackageBy());
         assertEquals("Paid", ((MTPackageList) list.getAdapter().getItem(1)).getFreePaid());
+    }
+
+    @Test
+    public void newPackageWithoutTestsIsListed() throws Exception {
+        MainActivity main = Screens.mainScreen("en");
+        HttpServer server = Screens.replying("{\"success\":1,\"message\":\"ok\",\"data\":[{\"strData\":\"9~#~Bank Clerk Practice"
+                + "~#~Two tests~#~Read carefully~#~Exam Experts~#~Free~#~1~#~2024-07-01 10:00:00####~TESTDETAILSDATA~\"}]}", new String[2]);
+        try {
+            main.findViewById(R.id.card_view3).performClick();
+            MTPackageList newest = (MTPackageList) storeList(open(nextStarted())).getAdapter().getItem(0);
+            assertEquals("Bank Clerk Practice", newest.getTitle());
+            assertEquals("(0 tests)", newest.getTestCount());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
@@ -198,6 +217,16 @@ public class MockTestTest {
         result.findViewById(R.id.btn_attempt).performClick();
         open(nextStarted());
         assertEquals("0~#~0~#~0", new DBController(result, "tiyari_v1_common.db").get_MockTest_Result("1"));
+    }
+
+    @Test
+    public void closedRunStopsItsTimer() {
+        MockTestStartActivity start = startScreen();
+        start.findViewById(R.id.btn_start).performClick();
+        ActivityController<MockTestRun> run = Robolectric.buildActivity(MockTestRun.class, waitForStarted(10000)).setup();
+        run.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertFalse(text(run.get(), R.id.txt_timer).equals("Time's up!"));
     }
 
     @Test

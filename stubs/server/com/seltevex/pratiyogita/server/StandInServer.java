@@ -264,8 +264,7 @@ public class StandInServer {
                 "mock_test_details_id", "mock_test_package_id", "mock_test_name", "no_of_question", "time_in_min",
                 "marks_for_correct_ans", "penalty_for_wrong_ans", "status", "date_added");
         if (packages.isEmpty() && tests.isEmpty()) return strData("");
-        // The app reads a part only when it holds a closed record, and always reads both parts.
-        return strData(packages + "~TESTDETAILSDATA~" + (tests.isEmpty() ? " " : tests));
+        return strData(packages + "~TESTDETAILSDATA~" + tests);
     }
 
     /**
