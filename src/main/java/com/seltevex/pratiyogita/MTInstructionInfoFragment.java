@@ -35,7 +35,7 @@ public class MTInstructionInfoFragment extends Fragment {
         String [] package_details = controller.get_MTPackageDetails_ById(package_id);
         WebView description_web = (WebView) rootView.findViewById(R.id.webview_instruction_info);
         description_web.getSettings().setDefaultTextEncodingName("utf-8");
-        description_web.loadData(package_details[4], "text/html; charset=utf-8", null);
+        description_web.loadDataWithBaseURL(null, package_details[4], "text/html; charset=utf-8", null, null);
         return rootView;
     }
 }

@@ -82,7 +82,7 @@ public class MTProductInfoFragment extends Fragment {
         textView_package_type.setText(mt_package_details[3]);
         WebView webview = (WebView) rootView.findViewById(R.id.webview_product_info);
         webview.getSettings().setDefaultTextEncodingName("utf-8");
-        webview.loadData(mt_package_details[1], "text/html; charset=utf-8", null);
+        webview.loadDataWithBaseURL(null, mt_package_details[1], "text/html; charset=utf-8", null, null);
         Button btn_SubscribePaid = (Button) rootView.findViewById(R.id.btn_SubscribePaid);
 
         if(mt_package_details[3].equals("Paid")){

@@ -74,6 +74,8 @@ public class MockTestPackageListAdapter extends BaseAdapter {
 		if(FreePaid.equals("")){
 			// An empty label is hidden but keeps its space in the row.
 			testFreePaid.setVisibility(View.INVISIBLE);
+		}else{
+			testFreePaid.setVisibility(View.VISIBLE);
 		}
 		// Padding is set after the background, because setting a background resource can replace
 		// the view's padding with the drawable's.

@@ -726,7 +726,7 @@ public class MockTestRun extends AppCompatActivity implements OnItemSelectedList
 
                 WebView txtwbv_ExpContent = (WebView) findViewById(R.id.txt_expl_content);
                 txtwbv_ExpContent.setVisibility(View.VISIBLE);
-                txtwbv_ExpContent.loadData(Explanation, "text/html; charset=utf-8", "utf-8");
+                txtwbv_ExpContent.loadDataWithBaseURL(null, Explanation, "text/html; charset=utf-8", "utf-8", null);
             }
         } else {
             Hide_Answer();
@@ -1294,7 +1294,7 @@ private void prepareListData() {
 
 
     WebView txt_ques = (WebView) findViewById(R.id.txt_ques);
-    txt_ques.loadData(ques_details[0], "text/html; charset=utf-8", "utf-8");
+    txt_ques.loadDataWithBaseURL(null, ques_details[0], "text/html; charset=utf-8", "utf-8", null);
 
     question_text = ques_details[0];
     opt_a_text = ques_details[1];
@@ -1304,19 +1304,19 @@ private void prepareListData() {
 
     final CheckBox chk1 = (CheckBox) findViewById(R.id.chk_option_a);
     WebView chk_tv_a = (WebView) findViewById(R.id.chk_tv_a);
-    chk_tv_a.loadData(ques_details[1], "text/html; charset=utf-8", "utf-8");
+    chk_tv_a.loadDataWithBaseURL(null, ques_details[1], "text/html; charset=utf-8", "utf-8", null);
 
     final CheckBox chk2 = (CheckBox) findViewById(R.id.chk_option_b);
     WebView chk_tv_b = (WebView) findViewById(R.id.chk_tv_b);
-    chk_tv_b.loadData(ques_details[2], "text/html; charset=utf-8", "utf-8");
+    chk_tv_b.loadDataWithBaseURL(null, ques_details[2], "text/html; charset=utf-8", "utf-8", null);
 
     final CheckBox chk3 = (CheckBox) findViewById(R.id.chk_option_c);
     WebView chk_tv_c = (WebView) findViewById(R.id.chk_tv_c);
-    chk_tv_c.loadData(ques_details[3], "text/html; charset=utf-8", "utf-8");
+    chk_tv_c.loadDataWithBaseURL(null, ques_details[3], "text/html; charset=utf-8", "utf-8", null);
 
     final CheckBox chk4 = (CheckBox) findViewById(R.id.chk_option_d);
     WebView chk_tv_d = (WebView) findViewById(R.id.chk_tv_d);
-    chk_tv_d.loadData(ques_details[4], "text/html; charset=utf-8", "utf-8");
+    chk_tv_d.loadDataWithBaseURL(null, ques_details[4], "text/html; charset=utf-8", "utf-8", null);
 
     // CorrectAnswer must belong to the shown question before any answer is saved, because
     // SaveUserAnswer stores it with the user's choice.

@@ -72,6 +72,8 @@ public class MyMockTestListAdapter extends BaseAdapter {
         // INVISIBLE keeps the button's space, so rows stay aligned.
         if(strBtn.equals("")){
             Info.setVisibility(View.INVISIBLE);
+        }else{
+            Info.setVisibility(View.VISIBLE);
         }
         // setBackgroundResource can replace padding with the drawable's own, so padding is set
         // afterwards.

@@ -493,7 +493,7 @@ public boolean onTouchEventForAll(View v,MotionEvent event,String option) {
 						txt_expl_title.setVisibility(View.VISIBLE);
 						WebView txt_expl_content = (WebView) findViewById(R.id.txt_expl_content);
 						txt_expl_content.setVisibility(View.VISIBLE);
-						txt_expl_content.loadData(Explanation, "text/html; charset=utf-8", "utf-8");
+						txt_expl_content.loadDataWithBaseURL(null, Explanation, "text/html; charset=utf-8", "utf-8", null);
 					}
 					
 			}else{
@@ -1010,7 +1010,7 @@ public void  doNightMode_OnOff(){
 		  txt_showdetails.setText(ques_position+"/"+ques_cnt+" Q.");
 		  
 		  WebView question_tv = (WebView) findViewById(R.id.txt_ques);
-		  question_tv.loadData(question_details[0], "text/html; charset=utf-8", "utf-8");
+		  question_tv.loadDataWithBaseURL(null, question_details[0], "text/html; charset=utf-8", "utf-8", null);
 		  question_text=question_details[0];
 		  opt_a_text=question_details[1];
 		  opt_b_text=question_details[2];
@@ -1019,19 +1019,19 @@ public void  doNightMode_OnOff(){
 		  
 		  CheckBox chk_option_a = (CheckBox) findViewById(R.id.chk_option_a);
 		  WebView answer_option_tv_a = (WebView) findViewById(R.id.chk_tv_a);
-		  answer_option_tv_a.loadData(question_details[1], "text/html; charset=utf-8", "utf-8");
+		  answer_option_tv_a.loadDataWithBaseURL(null, question_details[1], "text/html; charset=utf-8", "utf-8", null);
 		  
 		  CheckBox chk_option_b = (CheckBox) findViewById(R.id.chk_option_b);
 		  WebView answer_option_tv_b = (WebView) findViewById(R.id.chk_tv_b);
-		  answer_option_tv_b.loadData(question_details[2], "text/html; charset=utf-8", "utf-8");
+		  answer_option_tv_b.loadDataWithBaseURL(null, question_details[2], "text/html; charset=utf-8", "utf-8", null);
 		  
 		  CheckBox chk_option_c = (CheckBox) findViewById(R.id.chk_option_c);
 		  WebView answer_option_tv_c = (WebView) findViewById(R.id.chk_tv_c);
-		  answer_option_tv_c.loadData(question_details[3], "text/html; charset=utf-8", "utf-8");
+		  answer_option_tv_c.loadDataWithBaseURL(null, question_details[3], "text/html; charset=utf-8", "utf-8", null);
 		  
 		  CheckBox chk_option_d = (CheckBox) findViewById(R.id.chk_option_d);
 		  WebView answer_option_tv_d = (WebView) findViewById(R.id.chk_tv_d);
-		  answer_option_tv_d.loadData(question_details[4], "text/html; charset=utf-8", "utf-8");
+		  answer_option_tv_d.loadDataWithBaseURL(null, question_details[4], "text/html; charset=utf-8", "utf-8", null);
 		  
 		  CorrectAnswer=question_details[5];
 		  Explanation=question_details[6];

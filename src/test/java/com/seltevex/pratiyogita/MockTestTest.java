@@ -107,7 +107,7 @@ public class MockTestTest {
         assertEquals("General Studies Practice Set", text(details, R.id.textView_package_name));
         assertEquals("By:Pratiyogita Team", text(details, R.id.textView_mock_test_by));
         assertEquals("Two full tests of general studies for SSC and railway exams.",
-                shadowOf((WebView) details.findViewById(R.id.webview_product_info)).getLastLoadData().data);
+                shadowOf((WebView) details.findViewById(R.id.webview_product_info)).getLastLoadDataWithBaseURL().data);
         assertEquals(3, details.getSupportActionBar().getTabCount());
         details.getSupportActionBar().selectTab(details.getSupportActionBar().getTabAt(2));
         shadowOf(Looper.getMainLooper()).idle();
@@ -182,6 +182,7 @@ public class MockTestTest {
         choose(run, R.id.chk_option_b);
         run.findViewById(R.id.btn_next).performClick();
         assertEquals("2/3 Q.", text(run, R.id.txt_showdetails));
+        assertEquals("What is 15% of 200?", shadowOf((WebView) run.findViewById(R.id.txt_ques)).getLastLoadDataWithBaseURL().data);
         choose(run, R.id.chk_option_a);
         run.findViewById(R.id.btn_ans).performClick();
         assertEquals("Hide Answer", text(run, R.id.btn_ans));
