@@ -151,7 +151,7 @@ public class FavoQuesFragment extends Fragment {
                         // index it held, so that index is passed to notifyItemRemoved.
                         dataList.remove(dataList.size() - 1);
                         mAdapter.notifyItemRemoved(dataList.size());
-                        // start and end are only logged.
+                        // start is where the next page's rows go; end is only logged.
                         int start = dataList.size();
                         int end = start + 20;
                         if (isShowLog) Log.d(LOGCAT, "start:" + start + " end:" + end + " page no" + page_no);
@@ -160,7 +160,7 @@ public class FavoQuesFragment extends Fragment {
                         if (isNeedToRun==true){
                             LoadMoreData();
                         }
-                        mAdapter.notifyItemInserted(dataList.size());
+                        mAdapter.notifyItemRangeInserted(start, dataList.size() - start);
                         // Clearing the adapter's loading flag lets the next scroll near the end
                         // fire onLoadMore again.
                         mAdapter.setLoaded();
@@ -200,9 +200,8 @@ public class FavoQuesFragment extends Fragment {
         for(int arrCounter=0;arrCounter<arrData.length;arrCounter++){
             String[] quesData = arrData[arrCounter].split("~#~");
             if (isShowLog) Log.d(LOGCAT,"ID:"+quesData[0] + "Ques:" +quesData[1]);
-            // sno counts from 1 within each call, so every appended page numbers its rows from 1
-            // again.
-            int sno=arrCounter+1;
+            // sno goes on from the rows already listed, so an appended page keeps counting.
+            int sno=dataList.size()+1;
             // Html.fromHtml turns the stored markup into plain text before it is shown.
             dataList.add(new DataModel(quesData[0],Html.fromHtml(quesData[1]).toString(),Integer.toString(sno)));
         }

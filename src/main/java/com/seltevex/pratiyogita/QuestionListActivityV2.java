@@ -83,7 +83,7 @@ public class QuestionListActivityV2 extends AppCompatActivity {
 
     int current_category_id;
     int total_records = -1;
-    boolean isNeedToRun = false;
+    boolean isNeedToRun = true;
     int Question_Sno = 1;
 
     int Message_Count; //Number of New Question
@@ -411,13 +411,14 @@ public class QuestionListActivityV2 extends AppCompatActivity {
                         mAdapter.notifyItemRemoved(dataList.size());
 
                         //Generate more data
+                        int start = dataList.size();
                         if (isShowLog)
-                            Log.d(LOGCAT, "start:" + dataList.size() + " end:" + (dataList.size() + 20) + " page no" + page_no);
+                            Log.d(LOGCAT, "start:" + start + " end:" + (start + 20) + " page no" + page_no);
 
                         //Check 1
                         if (isNeedToRun) LoadMoreData();
 
-                        mAdapter.notifyItemInserted(dataList.size());
+                        mAdapter.notifyItemRangeInserted(start, dataList.size() - start);
                         // Clears the adapter's loading flag so the scroll listener can fire
                         // onLoadMore again.
                         mAdapter.setLoaded();
