@@ -179,7 +179,7 @@ public class JobActivity  extends AppCompatActivity implements CustomSwipeRefres
                     MY_URL = "www.portal-en.example";
                 }
                 else {
-                    MY_URL = "portal-hi.example";
+                    MY_URL = "portal-hi-in.example";
                 }
 
                 if(isShowLog) Log.d(LOGCAT,"MY_URL2:"+MY_URL);

@@ -177,7 +177,8 @@ public class LanguageFragment extends Fragment {private static final String LOGC
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-
+                        // Drops the language picked in the dialog for the stored one.
+                        PopulateValues();
                     }
                 });
 

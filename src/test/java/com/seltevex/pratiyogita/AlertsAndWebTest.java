@@ -3,6 +3,7 @@ package com.seltevex.pratiyogita;
 import static com.seltevex.pratiyogita.Screens.nextStarted;
 import static com.seltevex.pratiyogita.Screens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +128,9 @@ public class AlertsAndWebTest {
     public void hindiJobPortalOpensHindiHomePage() {
         Screens.startApp("hi");
         JobActivity portal = open(new Intent(RuntimeEnvironment.getApplication(), JobActivity.class));
-        assertTrue(web(portal, R.id.myWebView).getLastLoadedUrl().contains("portal-hi-in.example/?m=1"));
+        ShadowWebView page = web(portal, R.id.myWebView);
+        assertTrue(page.getLastLoadedUrl().contains("portal-hi-in.example/?m=1"));
+        assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(portal.findViewById(R.id.myWebView), "https://portal-hi-in.example/p/ssc.html"));
     }
 
     @Test

@@ -119,6 +119,15 @@ public class MyAccountTest {
         PreferenceManager.getDefaultSharedPreferences(account).edit().putBoolean("IS_SHOW_LOGIN", false).commit();
         account.findViewById(R.id.imageView_EditLanguage).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        account.findViewById(R.id.imageView_EditExam).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("en", PreferenceManager.getDefaultSharedPreferences(account).getString("LANGUAGE", ""));
+
+        account.findViewById(R.id.imageView_EditLanguage).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
