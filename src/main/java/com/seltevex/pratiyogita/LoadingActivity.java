@@ -31,8 +31,8 @@ public class LoadingActivity  extends AppCompatActivity {
     private static String DATABASE_NAME_Common = "tiyari_v1_common.db";
     private static String DATABASE_NAME_Hi = "tiyari_v1_hi.db";
     /**
-     * Defaults to the English file; CheckLanguageSelected switches it to the Hindi file when "hi"
-     * is stored. Being static, the value outlives this activity instance.
+     * Defaults to the English file; CheckLanguageSelected sets it to the file of the stored
+     * language. Being static, the value outlives this activity instance.
      */
     private static String DATABASE_NAME_Selected = "tiyari_v1_en.db";
 
@@ -99,11 +99,13 @@ public class LoadingActivity  extends AppCompatActivity {
                 while(progressStatus<100)
                 {
                     progressStatus++;
+                    // Each step shows its own value, whenever the main thread gets to it.
+                    final int progress = progressStatus;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            progressBar.setProgress(progressStatus);
-                            textView.setText(progressStatus+"/"+progressBar.getMax());
+                            progressBar.setProgress(progress);
+                            textView.setText(progress+"/"+progressBar.getMax());
                         }
                     });
 
@@ -113,8 +115,9 @@ public class LoadingActivity  extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-                // Runs on the worker thread once the count reaches 100.
-                ShowMainActivity();
+                // Runs on the worker thread once the count reaches 100, unless the screen was
+                // closed meanwhile.
+                if (!isDestroyed()) ShowMainActivity();
             }
         }).start();
     }
@@ -141,6 +144,10 @@ public class LoadingActivity  extends AppCompatActivity {
             if(selected_language.equals("hi"))
             {
                 DATABASE_NAME_Selected=DATABASE_NAME_Hi;
+            }
+            else
+            {
+                DATABASE_NAME_Selected=DATABASE_NAME;
             }
             result=true;
         }
@@ -230,7 +237,7 @@ public class LoadingActivity  extends AppCompatActivity {
             // Path to the just created empty db
             String outFilename = getApplicationInfo().dataDir + DB_PATH_SUFFIX+DATABASE_NAME;
 
-            OutputStream myOutput = new FileOutputStream(outFilename);
+            OutputStream myOutput = new FileOutputStream(outFilename + ".part");
 
             // transfer byte to inputfile to outputfile
             byte[] buffer = new byte[1024];
@@ -243,6 +250,8 @@ public class LoadingActivity  extends AppCompatActivity {
             myOutput.flush();
             myOutput.close();
             myInput.close();
+            // Only a whole copy takes the final name, which the next start checks for.
+            new File(outFilename + ".part").renameTo(new File(outFilename));
             if (isShowLog) {
                 Log.d(LOGCAT, "Copy Databse Success:"+DATABASE_NAME);
             }
@@ -266,7 +275,7 @@ public class LoadingActivity  extends AppCompatActivity {
             if(!f.exists())  {
                 f.mkdir();
             }
-            OutputStream myOutput = new FileOutputStream(outFilename);
+            OutputStream myOutput = new FileOutputStream(outFilename + ".part");
 
             // transfer byte to inputfile to outputfile
             byte[] buffer = new byte[1024];
@@ -278,6 +287,8 @@ public class LoadingActivity  extends AppCompatActivity {
             myOutput.flush();
             myOutput.close();
             myInput.close();
+            // Only a whole copy takes the final name, which the next start checks for.
+            new File(outFilename + ".part").renameTo(new File(outFilename));
             if (isShowLog) {
                 Log.d(LOGCAT, "Copy Databse Success:"+DATABASE_NAME_Hi);
             }
@@ -301,7 +312,7 @@ public class LoadingActivity  extends AppCompatActivity {
             if(!f.exists())  {
                 f.mkdir();
             }
-            OutputStream myOutput = new FileOutputStream(outFilename);
+            OutputStream myOutput = new FileOutputStream(outFilename + ".part");
 
             // transfer byte to inputfile to outputfile
             byte[] buffer = new byte[1024];
@@ -313,6 +324,8 @@ public class LoadingActivity  extends AppCompatActivity {
             myOutput.flush();
             myOutput.close();
             myInput.close();
+            // Only a whole copy takes the final name, which the next start checks for.
+            new File(outFilename + ".part").renameTo(new File(outFilename));
             if (isShowLog) {
                 Log.d(LOGCAT, "Copy Databse Success:"+DATABASE_NAME_Common);
             }
