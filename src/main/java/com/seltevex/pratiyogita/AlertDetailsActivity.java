@@ -78,12 +78,11 @@ public class AlertDetailsActivity extends AppCompatActivity {
 			Date date = null;
 			try {
 				date = formatterBbc2.parse(dateFetch[0]);
+				// A date that can't be read leaves OrderDate as it was.
+				OrderDate = new SimpleDateFormat("dd-mm-yyyy").format(date);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-
-			// If parsing failed, date is still null here and format throws.
-			OrderDate = new SimpleDateFormat("dd-mm-yyyy").format(date);
 			if(isShowLog) {
 				Log.d(LOGCAT, "Title:" + SingleAletrdata[3]);
 			}

@@ -295,11 +295,11 @@ public class Job2Activity extends AppCompatActivity implements CustomSwipeRefres
     };
 
     /**
-     * Runs the check at once rather than posting it, so an interstitial that is already loaded
-     * shows as soon as the activity resumes.
+     * Posts the first check one interval after the resume, so an interstitial waits for the
+     * configured interval rather than showing as soon as the activity resumes.
      */
     void startRepeatingTask() {
-        mADChecker.run();
+        mHandler.postDelayed(mADChecker, mInterval);
     }
 
     /**

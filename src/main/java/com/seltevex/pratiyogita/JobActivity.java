@@ -214,8 +214,12 @@ public class JobActivity  extends AppCompatActivity implements CustomSwipeRefres
                     return true;
                 }
 
-                Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(mIntent);
+                try {
+                    Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(mIntent);
+                } catch (ActivityNotFoundException e) {
+                    // No app opens this kind of link, so the page stays as it is.
+                }
                 return true;
             }
         });
@@ -499,9 +503,9 @@ public class JobActivity  extends AppCompatActivity implements CustomSwipeRefres
     };
 
     void startRepeatingTask() {
-        // Runs once right away, so each resume tries to show an interstitial immediately, then
-        // keeps posting itself on mHandler.
-        mADChecker.run();
+        // The first attempt comes one interval after each resume, then it keeps posting itself
+        // on mHandler.
+        mHandler.postDelayed(mADChecker, mInterval);
     }
 
     void stopRepeatingTask() {

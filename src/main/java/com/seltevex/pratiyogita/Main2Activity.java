@@ -292,7 +292,7 @@ public class Main2Activity extends AppCompatActivity
     }
 
     void startRepeatingTask() {
-        mADChecker.run();
+        mHandler.postDelayed(mADChecker, mInterval);
     }
 
     void stopRepeatingTask() {

@@ -60,6 +60,10 @@ public class AlertsAndWebTest {
         String page = URLDecoder.decode(web(details, R.id.wvAlertDetails).getLastLoadData().data, "UTF-8");
         assertTrue(page.contains("05-03-2024"));
         assertTrue(page.contains("The exam dates of the railway NTPC recruitment are announced."));
+
+        new DBController(main, "tiyari_v1_en.db").saveAlert_Master(4, "Bank PO dates", "Dates follow soon.", 2, 1, "TBA");
+        AlertDetailsActivity undated = open(new Intent(main, AlertDetailsActivity.class).putExtra("article_alert_id", "4"));
+        assertEquals("Bank PO dates", undated.getSupportActionBar().getTitle());
     }
 
     @Test
@@ -122,6 +126,9 @@ public class AlertsAndWebTest {
         assertEquals(Job2Activity.class.getName(), detail.getComponent().getClassName());
         Job2Activity job = open(detail);
         assertEquals("http://www.portal-en.example/2018/05/ssc-jobs.html", web(job, R.id.myWebView2).getLastLoadedUrl());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "whatsapp://send?text=SSC%20jobs"));
     }
 
     @Test
