@@ -137,6 +137,10 @@ public class DBAdapter extends SQLiteOpenHelper {
     public long getCount() {
 		SQLiteStatement statement =
         		mDb.compileStatement("SELECT COUNT(*) FROM " + TABLE_QUESTIONS);
-		return statement.simpleQueryForLong();
+		try {
+			return statement.simpleQueryForLong();
+		} finally {
+			statement.close();
+		}
     }
 }

@@ -257,7 +257,7 @@ public class JobActivity  extends AppCompatActivity implements CustomSwipeRefres
             @Override
             public void onAdLoaded() {
 
-                mAdViewTopBanner.setVisibility(View.GONE);
+                mAdViewTopBanner.setVisibility(View.VISIBLE);
 
                 // The bottom banner is requested only after the top banner reports a load. If the
                 // top request never loads, the bottom one is never requested.
@@ -590,7 +590,8 @@ public class JobActivity  extends AppCompatActivity implements CustomSwipeRefres
     {
         // Consumes BACK to walk WebView history first. The activity finishes only when there is no
         // page to go back to.
-        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK))
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)
+                && !mDrawerLayout.isDrawerOpen(GravityCompat.START))
         {
             if(mWebView.canGoBack())
                 mWebView.goBack();

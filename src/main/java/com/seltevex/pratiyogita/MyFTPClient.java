@@ -49,8 +49,14 @@ public class MyFTPClient {
                 // Returns the login result. Type and mode are set even when login fails.
                 return status;
             }
+            mFTPClient.disconnect();
         } catch(Exception e) {
             if(isShowLog)Log.d(LOGCAT, "Error: could not connect to host " + e.getMessage());
+            try {
+                mFTPClient.disconnect();
+            } catch (Exception ignored) {
+                // Nothing is left open to close.
+            }
         }
         return false;
     }
@@ -58,8 +64,11 @@ public class MyFTPClient {
     public boolean ftpDisconnect()
     {
         try {
-            mFTPClient.logout();
-            mFTPClient.disconnect();
+            try {
+                mFTPClient.logout();
+            } finally {
+                mFTPClient.disconnect();
+            }
             return true;
         } catch (Exception e) {
             if(isShowLog)Log.d(LOGCAT, "Error occurred while disconnecting from ftp server.");
@@ -177,8 +186,9 @@ public class MyFTPClient {
         }
 
         if(result!="") {
-            int p = Integer.valueOf(result);
-             speed = ((3600/(double)p)*1000);
+            // isNumeric let the name through, so it is read the same way, e.g. "1e2" as 100.
+            double p = Double.parseDouble(result);
+             speed = ((3600/p)*1000);
         }else{
             speed = (double) (120 * 1000);
         }
@@ -249,8 +259,11 @@ public class MyFTPClient {
         boolean status = false;
         try {
             FileOutputStream desFileStream = new FileOutputStream(desFilePath);;
-            status = mFTPClient.retrieveFile(srcFilePath, desFileStream);
-            desFileStream.close();
+            try {
+                status = mFTPClient.retrieveFile(srcFilePath, desFileStream);
+            } finally {
+                desFileStream.close();
+            }
             return status;
         } catch (Exception e) {
             if(isShowLog)Log.d(LOGCAT, "download failed"+e.getMessage()+ e.getCause());
@@ -270,9 +283,11 @@ public class MyFTPClient {
             FileInputStream fis = context.openFileInput(srcFileStream);
 
             // upload file to destination folder
-            status = mFTPClient.storeFile(desFileName,fis );
-
-            fis.close();
+            try {
+                status = mFTPClient.storeFile(desFileName,fis );
+            } finally {
+                fis.close();
+            }
             return status;
         } catch (Exception e) {
             if(isShowLog)Log.d(LOGCAT, "upload failed: " + e);

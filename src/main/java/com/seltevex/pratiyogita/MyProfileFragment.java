@@ -300,6 +300,8 @@ public class MyProfileFragment extends Fragment {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Return_Message="Data could not updated";
+				isSuccess=false;
 			}
         }else{
         	if(isShowLog) Log.d(LOGCAT, "Failed Internet connection problem:");
@@ -341,7 +343,7 @@ public class MyProfileFragment extends Fragment {
         Date date;
 		try {
 			date = dateFormat.parse(inDate);
-		} catch ( android.net.ParseException pe) {
+		} catch ( ParseException pe) {
 		   return false;
 		}
 

@@ -100,7 +100,9 @@ public class NotesActivity extends AppCompatActivity {
 
 		}else{
 
-			// The message asks for a swipe down because that gesture calls loadPage again.
+			// The message asks for a swipe down because that gesture calls loadPage again; the
+			// client ends the refresh spinner when the message has loaded.
+			myWebView.setWebViewClient(new MyWebViewClient());
 			myWebView.loadData("<html><head><title>No Internet</title></head><body><p>Oops ! There might be a internet connection problem.Please check and refresh page by swipe down.</p></body></html>", "text/html", "UTF-8");
 		}
 	}
