@@ -275,10 +275,10 @@ public class StandInServer {
         String language = p.getOrDefault("language", "en");
         Set<Integer> tests = new HashSet<>();
         if (p.containsKey("mock_test_package_id")) {
-            JSONArray all = data.getJSONObject("mock_tests").getJSONArray(language);
-            for (int i = 0; i < all.length(); i++) {
-                if (all.getJSONObject(i).getInt("mock_test_package_id") == Integer.parseInt(p.get("mock_test_package_id"))) {
-                    tests.add(all.getJSONObject(i).getInt("mock_test_details_id"));
+            JSONArray details = data.getJSONObject("mock_tests").getJSONArray(language);
+            for (int i = 0; i < details.length(); i++) {
+                if (details.getJSONObject(i).getInt("mock_test_package_id") == Integer.parseInt(p.get("mock_test_package_id"))) {
+                    tests.add(details.getJSONObject(i).getInt("mock_test_details_id"));
                 }
             }
         } else {
