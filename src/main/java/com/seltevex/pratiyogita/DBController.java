@@ -162,7 +162,6 @@ public class DBController  extends SQLiteOpenHelper {
      * query order. A repeated id keeps the last name read.
      */
     public TreeMap<Integer,String> get_Category_ByLevel_And_ParentID(int level, int parent_id) {
-        TreeMap<Integer,String> myMapFinal;
         if(isShowLog) Log.d(LOGCAT,"parent_id:" + parent_id  );
         SQLiteDatabase database = this.getReadableDatabase();
 
@@ -182,15 +181,13 @@ public class DBController  extends SQLiteOpenHelper {
             } while (myCount.moveToNext());
         }
         myCount.close();
-        myMapFinal = myMap;
-        if(isShowLog) Log.d(LOGCAT,"Val After:" + myMapFinal  );
-        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myMapFinal.size()  );
-        return myMapFinal;
+        if(isShowLog) Log.d(LOGCAT,"Val After:" + myMap  );
+        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myMap.size()  );
+        return myMap;
     }
 
     public String[] get_Category_ByLevel(int level)
     {
-        String[] myArray;
         SQLiteDatabase database = this.getReadableDatabase();
         String selectQuery = "SELECT main_category_name FROM main_category where app_category_id=1 and level="+level ;
 
@@ -210,14 +207,12 @@ public class DBController  extends SQLiteOpenHelper {
         }
 
         myCount.close();
-        myArray = myArrayTemp;
-        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArray.length  );
-        return myArray;
+        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArrayTemp.length  );
+        return myArrayTemp;
     }
 
     public String[] get_Question_ByCategoryId(int catId, int itemPerRef,int iteration)
     {
-        String[] myArray;
         if(isShowLog) Log.d(LOGCAT,"Get Details Val:" + catId + itemPerRef +iteration  );
         SQLiteDatabase database = this.getReadableDatabase();
 
@@ -241,15 +236,13 @@ public class DBController  extends SQLiteOpenHelper {
             } while (myCount.moveToNext());
         }
 
-        myArray = myArrayTemp;
-        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArray.length  );
-        return myArray;
+        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArrayTemp.length  );
+        return myArrayTemp;
     }
 
 
     public String[] get_Question_ByCategoryIdV2(int catId, int itemPerRef,int iteration,Boolean all)
     {
-        String[] myArray;
         if(isShowLog) Log.d(LOGCAT,"Get Details Val:" + catId + itemPerRef +iteration  );
         SQLiteDatabase database = this.getReadableDatabase();
 
@@ -274,13 +267,11 @@ public class DBController  extends SQLiteOpenHelper {
             } while (myCount.moveToNext());
         }
 
-        myArray = myArrayTemp;
-        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArray.length  );
-        return myArray;
+        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArrayTemp.length  );
+        return myArrayTemp;
     }
     public String[] get_FavoQuestion( int itemPerRef,int iteration)
     {
-        String[] myArray;
         SQLiteDatabase database = this.getReadableDatabase();
 
         String selectQuery = "SELECT question_master.question_master_id,question FROM question_master,favo_question where question_master.question_master_id=favo_question.question_master_id and question_master.status=1 ";
@@ -303,14 +294,12 @@ public class DBController  extends SQLiteOpenHelper {
             } while (myCount.moveToNext());
         }
 
-        myArray = myArrayTemp;
-        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArray.length  );
-        return myArray;
+        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArrayTemp.length  );
+        return myArrayTemp;
     }
 
     public String[] get_Question_IdArray_ByCategoryId(int catId, int itemPerRef,int iteration)
     {
-        String[] myArray;
         if(isShowLog) Log.d(LOGCAT,"Get Details Val:" + catId + itemPerRef +iteration  );
         SQLiteDatabase database = this.getReadableDatabase();
 
@@ -331,13 +320,11 @@ public class DBController  extends SQLiteOpenHelper {
             } while (myCount.moveToNext());
         }
 
-        myArray = myArrayTemp;
-        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArray.length  );
-        return myArray;
+        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArrayTemp.length  );
+        return myArrayTemp;
     }
     public String[] get_Favouestion_IdArray( int itemPerRef,int iteration)
     {
-        String[] myArray;
         SQLiteDatabase database = this.getReadableDatabase();
 
         String selectQuery = "SELECT question_master.question_master_id,question FROM question_master,favo_question where question_master.question_master_id=favo_question.question_master_id and question_master.status=1 "  ;
@@ -358,9 +345,8 @@ public class DBController  extends SQLiteOpenHelper {
             } while (myCount.moveToNext());
         }
 
-        myArray = myArrayTemp;
-        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArray.length  );
-        return myArray;
+        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArrayTemp.length  );
+        return myArrayTemp;
     }
 
 
@@ -463,7 +449,6 @@ public class DBController  extends SQLiteOpenHelper {
      */
     public String[] get_Question_Details_ByQuestionId( int question_master_id)
     {
-        String[] myArray;
         if(isShowLog) Log.d(LOGCAT,"Get Details Val:" + question_master_id  );
         SQLiteDatabase database = this.getReadableDatabase();
 
@@ -487,9 +472,8 @@ public class DBController  extends SQLiteOpenHelper {
             } while (myCount.moveToNext());
         }
 
-        myArray = myArrayTemp;
-        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArray.length  );
-        return myArray;
+        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArrayTemp.length  );
+        return myArrayTemp;
     }
 
     /**
@@ -560,7 +544,6 @@ public class DBController  extends SQLiteOpenHelper {
      */
     public String[] get_UserInfo()
     {
-        String[] myArray;
         if(isShowLog) Log.d(LOGCAT,"Get Details Val:" );
         SQLiteDatabase database = this.getReadableDatabase();
 
@@ -584,9 +567,8 @@ public class DBController  extends SQLiteOpenHelper {
                 myArrayTemp[5] = myCount.getString(5);
             } while (myCount.moveToNext());
         }
-        myArray = myArrayTemp;
-        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArray.length  );
-        return myArray;
+        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArrayTemp.length  );
+        return myArrayTemp;
     }
 
     /**
@@ -760,7 +742,6 @@ public class DBController  extends SQLiteOpenHelper {
 
     public String[] getAllMockTestPackageList()
     {
-        String[] myArray;
         SQLiteDatabase database = this.getReadableDatabase();
 
         // status=1 lists packages not yet taken up. updateMockTestSubscriptionStatus sets
@@ -787,22 +768,19 @@ public class DBController  extends SQLiteOpenHelper {
             }
 
             if (isShowLog) Log.d(LOGCAT, "Arrar Val:" + myArrayTemp[0]);
-            myArray = myArrayTemp;
 
         }
         else
         {
             if(isShowLog) Log.d(LOGCAT, "inside Else:" );
             myArrayTemp = new String[0];
-            myArray = myArrayTemp;
         }
         myCount.close();
-        return myArray;
+        return myArrayTemp;
     }
 
     public String[] getAllMyMockTestPackageList()
     {
-        String[] myArray;
         SQLiteDatabase database = this.getReadableDatabase();
         // Reads the status=2 packages that updateMockTestSubscriptionStatus produces. The entry
         // format is the same as in getAllMockTestPackageList.
@@ -825,8 +803,7 @@ public class DBController  extends SQLiteOpenHelper {
             }
         }
 
-        myArray = myArrayTemp;
-        return myArray;
+        return myArrayTemp;
     }
 
 
@@ -844,7 +821,6 @@ public class DBController  extends SQLiteOpenHelper {
 
     public String[] get_MTPackageDetails_ById(String mock_test_package_id)
     {
-        String[] myArray;
         if(isShowLog) Log.d(LOGCAT,"Get Details Val:" + mock_test_package_id  );
         SQLiteDatabase database = this.getReadableDatabase();
 
@@ -866,14 +842,12 @@ public class DBController  extends SQLiteOpenHelper {
             } while (myCount.moveToNext());
         }
 
-        myArray = myArrayTemp;
-        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArray.length  );
-        return myArray;
+        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArrayTemp.length  );
+        return myArrayTemp;
     }
 
     public String[] get_MTTestList_ById(String mock_test_package_id)
     {
-        String[] myArray;
         if(isShowLog) Log.d(LOGCAT,"Get Details Val:" + mock_test_package_id  );
         SQLiteDatabase database = this.getReadableDatabase();
         String selectQuery = "SELECT mock_test_name FROM mock_test_details  where mock_test_package_id="+parseId(mock_test_package_id);
@@ -896,13 +870,11 @@ public class DBController  extends SQLiteOpenHelper {
 
             if (isShowLog) Log.d(LOGCAT, "Arrar Val:" + myArrayTemp[0]);
         }
-        myArray = myArrayTemp;
 
-        return myArray;
+        return myArrayTemp;
     }
     public String[] get_My_MTTestList_ById(String mock_test_package_id)
     {
-        String[] myArray;
         SQLiteDatabase database = this.getReadableDatabase();
         String selectQuery = "SELECT mock_test_name,status,mock_test_details_id FROM mock_test_details where mock_test_package_id="+parseId(mock_test_package_id)+"  order by mock_test_details_id desc";
         if(isShowLog) Log.d(LOGCAT,"selectQuery:" + selectQuery );
@@ -926,14 +898,12 @@ public class DBController  extends SQLiteOpenHelper {
 
             if (isShowLog) Log.d(LOGCAT, "Arrar Val:" + myArrayTemp[0]);
         }
-        myArray = myArrayTemp;
 
-        return myArray;
+        return myArrayTemp;
     }
 
     public String[] get_MockTestDetails_ById(String mock_test_details_id)
     {
-        String[] myArray;
         SQLiteDatabase database = this.getReadableDatabase();
         String selectQuery = "SELECT mock_test_name,no_of_question,time_in_min,marks_for_correct_ans,penalty_for_wrong_ans,mock_test_package_id FROM mock_test_details where mock_test_details_id="+parseId(mock_test_details_id);
         if(isShowLog) Log.d(LOGCAT,"selectQuery:" + selectQuery );
@@ -958,14 +928,12 @@ public class DBController  extends SQLiteOpenHelper {
 
             if (isShowLog) Log.d(LOGCAT, "Arrar Val:" + myArrayTemp[0]);
         }
-        myArray = myArrayTemp;
 
-        return myArray;
+        return myArrayTemp;
     }
 
     public int[] get_MockTest_AllQuesID(String mock_test_details_id)
     {
-        int[] myArray;
         SQLiteDatabase database = this.getReadableDatabase();
         // Unlike the position and first-id queries, this one does not join question_master, so it
         // does not filter on question status.
@@ -988,9 +956,8 @@ public class DBController  extends SQLiteOpenHelper {
 
             if (isShowLog) Log.d(LOGCAT, "Arrar Val:" + myArrayTemp[0]);
         }
-        myArray = myArrayTemp;
 
-        return myArray;
+        return myArrayTemp;
     }
 
 
@@ -1313,7 +1280,6 @@ public class DBController  extends SQLiteOpenHelper {
 
     public String[] get_AletsListByType(int alert_type,int itemPerRef,int iteration)
     {
-        String[] myArray;
         if(isShowLog) Log.d(LOGCAT,"Get Details Val:" +alert_type + itemPerRef +iteration  );
         SQLiteDatabase database = this.getReadableDatabase();
 
@@ -1336,14 +1302,12 @@ public class DBController  extends SQLiteOpenHelper {
             } while (myCount.moveToNext());
         }
 
-        myArray = myArrayTemp;
-        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArray.length  );
-        return myArray;
+        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArrayTemp.length  );
+        return myArrayTemp;
     }
 
     public String[] get_AletsDetailsByID(String article_alert_id)
     {
-        String[] myArray;
         if(isShowLog) Log.d(LOGCAT,"Get Details Val:" + article_alert_id  );
         SQLiteDatabase database = this.getReadableDatabase();
         String selectQuery = "SELECT article_alert_id,title,content,published_datetime FROM article_alert where article_alert_id="+parseId(article_alert_id);
@@ -1364,9 +1328,8 @@ public class DBController  extends SQLiteOpenHelper {
             } while (myCount.moveToNext());
         }
 
-        myArray = myArrayTemp;
-        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArray.length  );
-        return myArray;
+        if(isShowLog) Log.d(LOGCAT,"Val Array:" + myArrayTemp.length  );
+        return myArrayTemp;
     }
     public int count_Alerts_ByType(int alert_type) {
         SQLiteDatabase database = getReadableDatabase();

@@ -123,8 +123,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
 
     private boolean checkValidation() {
         txt_email = ( EditText ) findViewById( R.id.txt_email );
-        boolean result = Validation.isEmailAddress(txt_email,true);
-        return result;
+        return Validation.isEmailAddress(txt_email,true);
     }
 
     class Registration extends AsyncTask<String, String, String> {
