@@ -74,10 +74,10 @@ public class AlertDetailsActivity extends AppCompatActivity {
 			// "2018-03-22".
 			String dateFetch[] =  SingleAletrdata[3].split(" ");
 
-			SimpleDateFormat formatterBbc2 = new SimpleDateFormat("yyyy-mm-dd");
+			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-mm-dd");
 			Date date = null;
 			try {
-				date = formatterBbc2.parse(dateFetch[0]);
+				date = formatter.parse(dateFetch[0]);
 				// A date that can't be read leaves OrderDate as it was.
 				OrderDate = new SimpleDateFormat("dd-mm-yyyy").format(date);
 			} catch (Exception e) {

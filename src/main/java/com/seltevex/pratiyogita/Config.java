@@ -84,11 +84,11 @@ public class Config {
 	public static final String DisplayDate(String date) {
 		// 2018-03-22 15:45:15
 		if(!date.isEmpty() && !date.equals("null")) {
-			SimpleDateFormat formatterBbc = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+			SimpleDateFormat oldformat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 			SimpleDateFormat newformat = new SimpleDateFormat("dd MMM, yyyy");
 			String formatedDate = null;
 			try {
-				formatedDate = newformat.format(formatterBbc.parse(date));
+				formatedDate = newformat.format(oldformat.parse(date));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
@@ -105,11 +105,11 @@ public class Config {
 	public static final String DisplayDateLastDate(String date) {
 		// 20180322
 		if(!date.isEmpty() && !date.equals("null")) {
-			SimpleDateFormat formatterBbc = new SimpleDateFormat("yyyyMMdd");
+			SimpleDateFormat oldformat = new SimpleDateFormat("yyyyMMdd");
 			SimpleDateFormat newformat = new SimpleDateFormat("dd MMM, yyyy");
 			String formatedDate = null;
 			try {
-				formatedDate = newformat.format(formatterBbc.parse(date));
+				formatedDate = newformat.format(oldformat.parse(date));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

@@ -249,7 +249,7 @@ public class FavoQuesFragment extends Fragment {
      */
     public class DataAdapter extends RecyclerView.Adapter{
 
-        private List<DataModel> studentList;
+        private List<DataModel> questionList;
 
         private OnLoadMoreListener onLoadMoreListener;
 
@@ -259,8 +259,8 @@ public class FavoQuesFragment extends Fragment {
         private final int VIEW_ITEM = 1;
         private final int VIEW_PROG = 0;
 
-        public DataAdapter(List<DataModel> students, RecyclerView recyclerView) {
-            studentList = students;
+        public DataAdapter(List<DataModel> questions, RecyclerView recyclerView) {
+            questionList = questions;
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
 
                 final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
@@ -293,7 +293,7 @@ public class FavoQuesFragment extends Fragment {
 
         @Override
         public int getItemViewType(int position) {
-            return studentList.get(position) != null ? VIEW_ITEM : VIEW_PROG;
+            return questionList.get(position) != null ? VIEW_ITEM : VIEW_PROG;
         }
 
 
@@ -319,13 +319,13 @@ public class FavoQuesFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof DataViewHolder) {
-                DataModel model = studentList.get(position);
-                DataViewHolder studentViewHolder = (DataViewHolder) holder;
-                studentViewHolder.tvSno.setText(model.getSno());
-                studentViewHolder.tvDesc.setText(model.getDesc());
+                DataModel model = questionList.get(position);
+                DataViewHolder dataViewHolder = (DataViewHolder) holder;
+                dataViewHolder.tvSno.setText(model.getSno());
+                dataViewHolder.tvDesc.setText(model.getDesc());
                 // The model is kept on the holder so the click listener opens the question bound
                 // last.
-                studentViewHolder.mData = model;
+                dataViewHolder.mData = model;
             } else {
                 ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
             }
@@ -337,7 +337,7 @@ public class FavoQuesFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return studentList.size();
+            return questionList.size();
         }
 
 

@@ -60,7 +60,7 @@ public class MockTestPackageList extends Fragment {
     private static final String TAG_USERS = "data";
 
     // An array of all of our Package
-    private List<MTPackageList> movieList = new ArrayList<MTPackageList>();
+    private List<MTPackageList> packageList = new ArrayList<MTPackageList>();
     JSONParser jParser = new JSONParser();
     JSONArray products = null;
 
@@ -68,7 +68,7 @@ public class MockTestPackageList extends Fragment {
     String Return_Message = "";
 
     /**
-     * Kept parallel to movieList: the same index is the same package, so a clicked row position
+     * Kept parallel to packageList: the same index is the same package, so a clicked row position
      * picks its id here. Both lists must always be appended together.
      */
     ArrayList<String> listIds = new ArrayList<String>();
@@ -110,7 +110,7 @@ public class MockTestPackageList extends Fragment {
         String[] arr =  controller.getAllMockTestPackageList();
         if(isShowLog)  Log.d(LOGCAT, "arr Length:"+arr.length);
         // A recreated view lists the packages afresh.
-        movieList.clear();
+        packageList.clear();
         listIds.clear();
         if(arr.length>0) {
             if(isShowLog)  Log.d(LOGCAT, "Arrar Val:"+arr[0]);
@@ -122,7 +122,7 @@ public class MockTestPackageList extends Fragment {
                 item.setTestCount(arrValue[3]);
                 item.setPackageBy(arrValue[1]);
                 item.setFreePaid(arrValue[2]);
-                movieList.add(item);
+                packageList.add(item);
                 listIds.add(arrValue[4].toString());
             }
             // The empty view shows only when the database returned no rows.
@@ -135,7 +135,7 @@ public class MockTestPackageList extends Fragment {
         listView.setDivider(null);
         listView.setDividerHeight(0);
 
-        adapter = new MockTestPackageListAdapter(getActivity(), movieList);
+        adapter = new MockTestPackageListAdapter(getActivity(), packageList);
         listView.setAdapter(adapter);
 
         // Implement On Item click listener

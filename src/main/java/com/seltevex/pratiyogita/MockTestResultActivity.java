@@ -135,9 +135,9 @@ public class MockTestResultActivity extends AppCompatActivity {
 
         // Results come from the fixed common database, while test details come from the database
         // named in preferences.
-        DBController controlleryear = new DBController(this, "tiyari_v1_common.db");
+        DBController controller_common = new DBController(this, "tiyari_v1_common.db");
         // The result string is "answered~#~correct~#~wrong", for example "40~#~30~#~10".
-        String[] arrResult =  controlleryear.get_MockTest_Result(mock_test_details_id).split("~#~");
+        String[] arrResult =  controller_common.get_MockTest_Result(mock_test_details_id).split("~#~");
 
         //[answered, correct, wrong]
         String correct =  arrResult[1];

@@ -134,8 +134,8 @@ public class MockTestStartActivity extends AppCompatActivity  {
      * the package id stays "".
      */
     public void getTestDetails(){
-        GetDatabaseName businessObj = new GetDatabaseName(this);
-        String dbName = businessObj.getDatabaseNameFromPreperenace();
+        GetDatabaseName getdatabase = new GetDatabaseName(this);
+        String dbName = getdatabase.getDatabaseNameFromPreperenace();
         DBController dbController = new DBController(this,dbName);
         String[] arr = dbController.get_MockTestDetails_ById(mock_test_details_id);
         if(isShowLog)Log.d(LOGCAT, "arr Length:"+arr.length);
@@ -181,9 +181,9 @@ public class MockTestStartActivity extends AppCompatActivity  {
     public void doDownload()
     {
         if(isShowLog) Log.d(LOGCAT, " Inside doInBackground mock_test_details_id:"+mock_test_details_id);
-        GetDatabaseName businessObj = new GetDatabaseName(this);
-        String dbName = businessObj.getDatabaseNameFromPreperenace();
-        String language = businessObj.getLanguageFromPreperenace();
+        GetDatabaseName getdatabase = new GetDatabaseName(this);
+        String dbName = getdatabase.getDatabaseNameFromPreperenace();
+        String language = getdatabase.getLanguageFromPreperenace();
         DBController dbController = new DBController(this,dbName);
         List<NameValuePair> params = new ArrayList<NameValuePair>();
 

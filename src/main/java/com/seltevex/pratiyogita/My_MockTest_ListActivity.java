@@ -30,7 +30,7 @@ public class My_MockTest_ListActivity extends Fragment{
 	private TextView tvEmptyView;
 	
 	ProgressDialog pDialog;
-	private List<MTPackageList> movieList = new ArrayList<MTPackageList>();
+	private List<MTPackageList> packageList = new ArrayList<MTPackageList>();
 	
 	String isSuccess="no",Return_Message="";
 	ArrayList<String> listIds = new ArrayList<String>();
@@ -48,7 +48,7 @@ public class My_MockTest_ListActivity extends Fragment{
 		listView.setDivider(null);
 		listView.setDividerHeight(0);
 
-		adapter = new MockTestPackageListAdapter(getActivity(), movieList);
+		adapter = new MockTestPackageListAdapter(getActivity(), packageList);
 		if(isShowLog)Log.d(LOGCAT,"Test 1:");
 		listView.setAdapter(adapter);
 		if(isShowLog)Log.d(LOGCAT,"Test 2:");
@@ -77,7 +77,7 @@ public class My_MockTest_ListActivity extends Fragment{
 				item.setTestCount(myArr[3]);
 				item.setPackageBy(myArr[1]); 
 				item.setFreePaid("");
-				movieList.add(item);
+				packageList.add(item);
 				
 				listIds.add(myArr[4].toString());
 			}

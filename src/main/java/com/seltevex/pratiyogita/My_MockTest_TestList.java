@@ -30,7 +30,7 @@ public class My_MockTest_TestList extends AppCompatActivity{
 	private ListView listView;
 	
 	ProgressDialog pDialog;
-	private List<MyMTTestList> movieList = new ArrayList<MyMTTestList>();
+	private List<MyMTTestList> testList = new ArrayList<MyMTTestList>();
 	
 	String isSuccess="no",Return_Message="",mock_test_package_id="";
 	ArrayList<String> listIds = new ArrayList<String>();
@@ -56,7 +56,7 @@ public class My_MockTest_TestList extends AppCompatActivity{
 			listView.setDivider(null);
 			listView.setDividerHeight(0);
 	
-			adapter = new MyMockTestListAdapter(this, movieList);
+			adapter = new MyMockTestListAdapter(this, testList);
 			listView.setAdapter(adapter);
 
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -95,7 +95,7 @@ public class My_MockTest_TestList extends AppCompatActivity{
 				else
 					buttonText="Attempted - See Result";
 				item.setButtonText(buttonText);
-				movieList.add(item);
+				testList.add(item);
 				listIds.add(myArr[2].toString()+"-"+myArr[1].toString());
 			}
 	 }

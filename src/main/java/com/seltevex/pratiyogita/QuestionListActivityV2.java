@@ -524,7 +524,7 @@ public class QuestionListActivityV2 extends AppCompatActivity {
         private boolean loading;
         private OnLoadMoreListener onLoadMoreListener;
 
-        private List<DataModel> studentList;
+        private List<DataModel> questionList;
 
         public class DataViewHolder extends RecyclerView.ViewHolder {
             public TextView tvSno;
@@ -565,8 +565,8 @@ public class QuestionListActivityV2 extends AppCompatActivity {
             }
         }
 
-        public DataAdapter(List<DataModel> studentList, RecyclerView recyclerView) {
-            this.studentList = studentList;
+        public DataAdapter(List<DataModel> questionList, RecyclerView recyclerView) {
+            this.questionList = questionList;
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView
                         .getLayoutManager();
@@ -600,7 +600,7 @@ public class QuestionListActivityV2 extends AppCompatActivity {
         public int getItemViewType(int position) {
             // A null entry is the placeholder added during load-more. Every other entry is a
             // question.
-            return studentList.get(position) != null ? VIEW_ITEM : VIEW_PROG;
+            return questionList.get(position) != null ? VIEW_ITEM : VIEW_PROG;
         }
 
         @Override
@@ -621,11 +621,11 @@ public class QuestionListActivityV2 extends AppCompatActivity {
 
             // Dispatch is by holder class, matching the view type chosen in onCreateViewHolder.
             if (holder instanceof DataViewHolder) {
-                DataModel singleStudent = studentList.get(position);
-                DataViewHolder userViewHolder = (DataViewHolder) holder;
-                userViewHolder.tvSno.setText(singleStudent.getSno());
-                userViewHolder.tvDesc.setText(singleStudent.getDesc());
-                userViewHolder.mData=singleStudent;
+                DataModel model = questionList.get(position);
+                DataViewHolder dataViewHolder = (DataViewHolder) holder;
+                dataViewHolder.tvSno.setText(model.getSno());
+                dataViewHolder.tvDesc.setText(model.getDesc());
+                dataViewHolder.mData=model;
             } else {
                 ((ProgressViewHolder) holder).progressBar.setIndeterminate(true);
             }
@@ -640,7 +640,7 @@ public class QuestionListActivityV2 extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return studentList.size();
+            return questionList.size();
         }
 
 
