@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 16-19: alerts, the job web screens and push messages. */
+/** Alerts, the job web screens and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsAndWebTest {
 

@@ -23,7 +23,7 @@ import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 25 and 26: the FTP helper against a local FTP server, Config's helpers and DBAdapter. */
+/** The FTP helper against a local FTP server, Config's helpers and DBAdapter. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3-8: login, Google sign-in, trying without login, forgotten password, registration, privacy policy. */
+/** Login, Google sign-in, trying without login, forgotten password, registration, privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9: the main screen's header, cards, drawer, offline dialog, share, rate and update check. */
+/** The main screen's header, cards, drawer, offline dialog, share, rate and update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

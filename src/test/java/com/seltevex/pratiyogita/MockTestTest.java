@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 20-24: the package store, package details and subscription, my tests, the run and the result. */
+/** The package store, package details and subscription, my tests, the run and the result. */
 @RunWith(RobolectricTestRunner.class)
 public class MockTestTest {
     @Rule

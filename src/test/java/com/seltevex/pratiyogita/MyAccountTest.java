@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: My Account's profile, language and favourite questions tabs. */
+/** My Account's profile, language and favourite questions tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
     @Rule

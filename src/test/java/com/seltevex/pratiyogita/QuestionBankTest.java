@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 10-14: categories, question lists, question details, notes and reports. */
+/** Categories, question lists, question details, notes and reports. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBankTest {
     @Rule

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1 and 2: the start, the first-run language choice and the splash. */
+/** The start, the first-run language choice and the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
