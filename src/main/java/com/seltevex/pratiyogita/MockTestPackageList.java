@@ -123,7 +123,7 @@ public class MockTestPackageList extends Fragment {
                 item.setPackageBy(arrValue[1]);
                 item.setFreePaid(arrValue[2]);
                 packageList.add(item);
-                listIds.add(arrValue[4].toString());
+                listIds.add(arrValue[4]);
             }
             // The empty view shows only when the database returned no rows.
             tvEmptyView.setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public class MockTestStartActivity extends AppCompatActivity  {
         // doDownload, so it must be read before either runs.
         mock_test_details_id      =   getIntent().getStringExtra("mock_test_details_id");
         //---Setting Actionbar Title
-        mTitle=String.valueOf("Mock Test - START");
+        mTitle="Mock Test - START";
         setActionBar_Title();
         getTestDetails();
 

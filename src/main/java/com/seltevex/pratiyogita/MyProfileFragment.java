@@ -119,7 +119,7 @@ public class MyProfileFragment extends Fragment {
 		final EditText input = new EditText(context);
 		input.setText(txtValue);
 		if(EditItem.equals("phone")){
-			input.setInputType(194);
+			input.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC | InputType.TYPE_CLASS_NUMBER);
 		}if(EditItem.equals("passwd")){
 			input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT );
 			input.setText("");

@@ -79,7 +79,7 @@ public class My_MockTest_ListActivity extends Fragment{
 				item.setFreePaid("");
 				packageList.add(item);
 				
-				listIds.add(myArr[4].toString());
+				listIds.add(myArr[4]);
 			}
 			tvEmptyView.setVisibility(View.GONE);
 		}else{

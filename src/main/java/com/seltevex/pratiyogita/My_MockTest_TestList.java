@@ -96,7 +96,7 @@ public class My_MockTest_TestList extends AppCompatActivity{
 					buttonText="Attempted - See Result";
 				item.setButtonText(buttonText);
 				testList.add(item);
-				listIds.add(myArr[2].toString()+"-"+myArr[1].toString());
+				listIds.add(myArr[2]+"-"+myArr[1]);
 			}
 	 }
 	 @Override
